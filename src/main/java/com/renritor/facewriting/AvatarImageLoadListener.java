@@ -1,0 +1,25 @@
+package com.renritor.facewriting;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.d.d;
+
+class AvatarImageLoadListener extends d {
+    final AvatarTemplateDetailActivity activity;
+
+    AvatarImageLoadListener(
+            AvatarTemplateDetailActivity detailActivity) {
+        activity = detailActivity;
+    }
+
+    // Called once the background image has been loaded
+    @Override
+    public void a(String s, View view, Bitmap bitmap,
+            LoadedFrom loadedFrom) {
+        // The bitmap is set before redraw so the redrawn surface shows the new background.
+        activity.templateSurfaceView.setBackgroundBitmap(bitmap);
+        activity.templateSurfaceView.redraw();
+    }
+}

@@ -1,0 +1,68 @@
+package com.renritor.facewriting;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.renritor.facewriting.model.BackgroundBean;
+import com.renritor.facewriting.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Merges one page of backgrounds into the activity; offset is the position the page was requested
+ * from.
+ */
+class ChooseBGResponseListener implements Response.Listener<String> {
+    final ChooseBGActivity activity;
+    private final int offset;
+
+    ChooseBGResponseListener(ChooseBGActivity bgActivity, int offset) {
+        activity = bgActivity;
+        this.offset = offset;
+    }
+
+    @Override
+    public void onResponse(int statusCode, String response) {
+        handleCodedResponse(statusCode, response);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        handleResponse(response);
+    }
+
+    public void handleResponse(String response) {
+    }
+
+    public void handleCodedResponse(int statusCode, String response) {
+        try {
+            JSONObject responseObject = JSON.parseObject(response);
+            // errno is read as a string, so a numeric 0 and "0" both match.
+            if ("0".equals(responseObject.getString("errno"))) {
+                List<BackgroundBean> tempBacks = JSON.parseArray(
+                        responseObject.getString("data"),
+                        BackgroundBean.class);
+                // A null or empty page leaves the current list untouched and only shows a toast.
+                if (tempBacks == null || tempBacks.size() == 0) {
+                    ToastUtils.showShortToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
+                } else {
+                    // An offset of 0 is a refresh, so the old items are replaced
+                    if (offset == 0) {
+                        activity.backgrounds.clear();
+                    }
+                    activity.backgrounds.addAll(tempBacks);
+                    activity.adapter.notifyDataSetChanged();
+                }
+            } else {
+                ToastUtils.showShortToast(responseObject
+                        .getString("errmsg"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Runs on every path, so the pull indicator always stops, even after a parse failure.
+            activity.gridView.onRefreshComplete();
+            activity.showError(activity.emptyView);
+        }
+    }
+}

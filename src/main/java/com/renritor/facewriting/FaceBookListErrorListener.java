@@ -1,0 +1,43 @@
+package com.renritor.facewriting;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * On a request error it only ends the refresh and updates the empty state for the page. No message
+ * is shown and items are left as they are.
+ */
+class FaceBookListErrorListener implements Response.ErrorListener
+{
+	
+	final FaceBookListActivity activity;
+	
+	private final PullToRefreshListView listView;
+	private final int position;
+	private final View footerView;
+
+	FaceBookListErrorListener(FaceBookListActivity _activity , PullToRefreshListView listView , int position , View footerView)
+	{
+		this.activity = _activity;
+		this.listView = listView;
+		this.position = position;
+		this.footerView = footerView;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError arg0)
+	{
+		
+	}
+
+	@Override
+	public void onErrorResponse(int statusCode , VolleyError arg0)
+	{
+		listView.f();
+		activity.showEmptyState(position,footerView);
+	}
+	
+}

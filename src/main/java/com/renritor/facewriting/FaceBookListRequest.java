@@ -1,0 +1,36 @@
+package com.renritor.facewriting;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.renritor.facewriting.util.CommonUtils;
+
+import java.util.Map;
+
+/**
+ * List request that sends no form fields. It carries only the url and signed headers built from
+ * authName and authValue.
+ */
+class FaceBookListRequest extends StringRequest
+{
+	
+	final FaceBookListActivity activity;
+	
+	private final String authName;
+	private final String authValue;
+	
+	FaceBookListRequest(FaceBookListActivity _activity , int method , String url , Response.Listener listener , Response.ErrorListener errorListener , String authName , String authValue)
+	{
+		super(method , url , listener , errorListener);
+		this.activity = _activity;
+		this.authName = authName;
+		this.authValue = authValue;
+	}
+	
+	@Override
+	public Map<String, String> getHeaders() throws AuthFailureError
+	{
+		return CommonUtils.buildSignParams(authName, authValue);
+	}
+	
+}

@@ -1,0 +1,56 @@
+package com.renritor.facewriting;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.renritor.facewriting.model.FaceBookInfoBean1;
+import com.renritor.facewriting.util.CommonUtils;
+import com.renritor.facewriting.util.Logger;
+import com.renritor.facewriting.util.ToastUtils;
+
+/**
+ * Handles a hole-info reply; reload is passed through unchanged to onHoleReceive.
+ */
+class HoleInfoResponseListener implements Response.Listener<String> {
+	final EditTemplateAvatarActivity activity;
+	private final boolean reload;
+
+	HoleInfoResponseListener(EditTemplateAvatarActivity editTemplateAvatarActivity, boolean reload) {
+		this.activity = editTemplateAvatarActivity;
+		this.reload = reload;
+	}
+
+	@Override
+	public void onResponse(int content, String response) {
+		handleHoleInfoResponse(content, response);
+	}
+
+	@Override
+	public void onResponse(String response) {
+		onRawResponse(response);
+	}
+
+	public void onRawResponse(String response) {
+	}
+
+	public void handleHoleInfoResponse(int content, String response) {
+		Logger.info("DevTest", response);
+		try {
+			JSONObject jb = JSON.parseObject(response);
+			// A non-"0" errno shows the server's errmsg and leaves faceBook untouched.
+			if (!"0".equals(jb.getString("errno"))) {
+				ToastUtils.showShortToast(jb.getString("errmsg"));
+			} else {
+				// faceBook is replaced before clearSelection and onHoleReceive, so both see the
+				// new data.
+				activity.faceBook = JSON.parseObject(jb.getString("data"), FaceBookInfoBean1.class);
+				activity.clearSelection();
+				activity.onHoleReceive(activity.faceBook, reload);
+			}
+		} catch (Exception e) {
+			// Parse failures are reported as a network error.
+			CommonUtils.showNetworkError();
+			e.printStackTrace();
+		}
+	}
+}

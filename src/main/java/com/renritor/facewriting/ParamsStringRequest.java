@@ -1,0 +1,41 @@
+package com.renritor.facewriting;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.renritor.facewriting.util.CommonUtils;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Request whose body params come from a TreeMap, so keys are sent in sorted order, with headers
+ * from CommonUtils.buildSignParams.
+ */
+class ParamsStringRequest extends StringRequest {
+	final EditTemplateAvatarActivity activity;
+	private final TreeMap params;
+	private final String apiKey;
+	private final String apiSecret;
+
+	ParamsStringRequest(EditTemplateAvatarActivity editTemplateAvatarActivity, int method, String url,
+			Response.Listener listener, Response.ErrorListener errorListener, TreeMap params, String apiKey, String apiSecret) {
+		super(method, url, listener, errorListener);
+		this.activity = editTemplateAvatarActivity;
+		this.params = params;
+		this.apiKey = apiKey;
+		this.apiSecret = apiSecret;
+	}
+
+	@Override
+	protected Map<String, String> getParams() throws AuthFailureError {
+		// The raw map is returned as Map<String, String> unchecked; every key and value must be a
+		// String.
+		return params;
+	}
+
+	@Override
+	public Map<String, String> getHeaders() throws AuthFailureError {
+		return CommonUtils.buildSignParams(apiKey, apiSecret);
+	}
+}

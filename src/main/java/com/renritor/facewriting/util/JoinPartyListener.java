@@ -1,0 +1,67 @@
+package com.renritor.facewriting.util;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.renritor.facewriting.AvatarTemplateDetailActivity;
+import com.renritor.facewriting.FaceBookListActivity;
+import com.renritor.facewriting.MainActivity;
+import com.renritor.facewriting.ThirdPartyLogIn;
+import com.renritor.facewriting.dialog.LoadingDialog;
+import com.renritor.facing.R;
+
+/**
+ * 加入请求的回调：成功时进入模板详情，失败时回到列表
+ */
+class JoinPartyListener implements Response.Listener {
+    private final LoadingDialog loadingDialog;
+    private final Context context;
+    private final String templateId;
+
+    JoinPartyListener(LoadingDialog loadingDialog, Context context, String templateId) {
+        this.loadingDialog = loadingDialog;
+        this.context = context;
+        this.templateId = templateId;
+    }
+
+    @Override
+    public void onResponse(int code, Object content) {
+        // 回调
+        String s = (String) content;
+        handleJoinResponse(code, s);
+    }
+
+    @Override
+    public void onResponse(Object content) {
+        // 回调
+        String s = (String) content;
+        handleTextResponse(s);
+    }
+
+    public void handleTextResponse(String content) {
+    }
+
+    public void handleJoinResponse(int code, String content) {
+        Logger.info("EmordTest", content);
+        loadingDialog.dismissDelayed();
+        try {
+            JSONObject obj = JSON.parseObject(content);
+            if ("0".equals(obj.getString("errno"))) {
+                com.umeng.analytics.e.b(context, "join_party");
+                AvatarTemplateDetailActivity.startDetail(context, templateId);
+                ((ThirdPartyLogIn) context).finish();
+            } else {
+                ToastUtils.showShortToast(context.getResources().getString(R.string.main_ay_join_not_find));
+                FaceBookListActivity.start(context, 0);
+                ((ThirdPartyLogIn) context).finish();
+            }
+        } catch (Exception e) {
+            CommonUtils.showNetworkError();
+            MainActivity.start(context);
+            ((ThirdPartyLogIn) context).finish();
+            e.printStackTrace();
+        }
+    }
+}

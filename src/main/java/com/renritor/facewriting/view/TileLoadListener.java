@@ -1,0 +1,86 @@
+package com.renritor.facewriting.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.d_2;
+import com.renritor.facewriting.util.Logger;
+
+import java.io.IOException;
+
+/**
+ * Copies one 100x100 cell from a sheet three cells wide into grid seat (column, row) on the given
+ * canvas.
+ */
+class TileLoadListener extends com.nostra13.universalimageloader.core.d.d {
+    final EditAvatarSurfaceView surfaceView;
+    private final int index;
+    private final Canvas canvas;
+    private final int column;
+    private final int row;
+
+
+    TileLoadListener(EditAvatarSurfaceView view,int index ,int i,int k, Canvas canvas) {
+    	this.surfaceView = view ;
+        this.index = index;
+        this.canvas = canvas;
+        this.column = i;
+        this.row = k;
+
+    }
+
+    // 图片加载成功时
+    @Override
+    public void a(String paramString, View paramView, Bitmap bitmap, LoadedFrom from) {
+        // Cells are read row-major in rows of three. For index 4, left = 100 and top = 100, giving
+        // src (100,100,200,200).
+        int left = (index % 3) * 100;
+        int  top = (index / 3) * 100;
+
+        Rect src = new Rect(left, top, left + 100, top + 100);
+
+        // Seats are square with side seatWidth. For column 2, seatWidth 150 and offsetX 20, left
+        // is 320 and right is 470; casts truncate.
+        int destLeft = (int) ((column * surfaceView.seatWidth) + surfaceView.offsetX) ;
+        int destTop = (int) ((row * surfaceView.seatWidth) + surfaceView.offsetY) ;
+
+        Rect dest = new Rect((int) destLeft, (int) destTop,
+        		(int) ((column * surfaceView.seatWidth) + surfaceView.offsetX + surfaceView.seatWidth),
+        		(int) ((row * surfaceView.seatWidth) + surfaceView.offsetY+surfaceView.seatWidth));
+
+        canvas.drawBitmap(bitmap, src, dest, null);
+
+    }
+
+    // 文件不存在时，把加载失败图写入内存缓存和磁盘缓存
+    @Override
+    public void a(String paramString, View paramView,
+    		FailReason paramFailReason) {
+        Logger.info("image_load_fail:" + paramFailReason.a().name());
+        if (paramFailReason.b().getClass().toString()
+                .contains("FileNotFoundException")) {
+            // This mirrors EditAvatarLoadListener but stores loadFailBitmap. An IOException from
+            // the second store is printed and ignored.
+            String key = com.nostra13.universalimageloader.b.e
+                    .a(
+                            paramString,
+                            com.nostra13.universalimageloader.b.b.a(
+                                    new NoOpTileAware(this),
+                                    new com.nostra13.universalimageloader.core.assist.c(
+                                            100,
+                                            100)));
+            d_2.a().c()
+                    .a(key, surfaceView.loadFailBitmap);
+            try {
+                d_2.a().f()
+                        .a(paramString, surfaceView.loadFailBitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
