@@ -38,7 +38,7 @@ import com.renritor.facewriting.view.SlidingDrawer;
 import com.renritor.facing.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.d;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -128,14 +128,14 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     private String userNickName;
 
     private UMImage shareImage;
-    UMSocialService shareService = d.a("com.umeng.share");
+    UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
     private SocializeListeners.SnsPostListener shareListener;
 
     /**
      * The extra key "facewriteSign" must match what initData and onNewIntent read.
      */
     public static void startDetail(Context cxt, String facewriteSign) {
-        com.umeng.analytics.e.b(cxt, "open_party_detail");
+        com.umeng.analytics.MobclickAgent.onEvent(cxt, "open_party_detail");
         Intent intent = new Intent(cxt, AvatarTemplateDetailActivity.class);
         intent.putExtra("facewriteSign", facewriteSign);
         cxt.startActivity(intent);
@@ -283,57 +283,57 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
         case R.id.share_ay_weixin:
             SocialShare.shareWeixin(this);
             WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
-            weiXinShareContent.e(getResources().getString(R.string.share_wenan_describe));
-            weiXinShareContent.b(shareTitle + shareAppendText);
-            weiXinShareContent.c(shareUrl);
-            weiXinShareContent.a(shareImage);
-            shareService.a(weiXinShareContent);
-            shareService.c().a();
-            shareService.a(this, SHARE_MEDIA.WEIXIN, shareListener);
+            weiXinShareContent.setShareContent(getResources().getString(R.string.share_wenan_describe));
+            weiXinShareContent.setTitle(shareTitle + shareAppendText);
+            weiXinShareContent.setTargetUrl(shareUrl);
+            weiXinShareContent.setShareImage(shareImage);
+            shareService.setShareMedia(weiXinShareContent);
+            shareService.getConfig().closeToast();
+            shareService.postShare(this, SHARE_MEDIA.WEIXIN, shareListener);
             break;
         case R.id.share_ay_pengyouquan:
             SocialShare.shareWeixinCircle(this);
             CircleShareContent circleShareContent = new CircleShareContent();
-            circleShareContent.a(shareImage);
-            circleShareContent.c(shareUrl);
-            circleShareContent.b(shareTitle + shareAppendText);
-            circleShareContent.e(getResources().getString(R.string.share_wenan_describe));
-            shareService.a(circleShareContent);
-            shareService.c().a();
-            shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+            circleShareContent.setShareImage(shareImage);
+            circleShareContent.setTargetUrl(shareUrl);
+            circleShareContent.setTitle(shareTitle + shareAppendText);
+            circleShareContent.setShareContent(getResources().getString(R.string.share_wenan_describe));
+            shareService.setShareMedia(circleShareContent);
+            shareService.getConfig().closeToast();
+            shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
             break;
         case R.id.share_ay_qzone:
             SocialShare.shareQZone(this);
             QZoneShareContent qZoneShareContent = new QZoneShareContent();
             // QZone and QQ put the remaining count in front of share_wenan_describe rather than
             // after the title.
-            qZoneShareContent.e(shareAppendText + getResources().getString(R.string.share_wenan_describe));
-            qZoneShareContent.c(shareUrl);
-            qZoneShareContent.b(shareTitle);
-            qZoneShareContent.a(shareImage);
-            shareService.a(qZoneShareContent);
-            shareService.a(this, SHARE_MEDIA.QZONE, shareListener);
+            qZoneShareContent.setShareContent(shareAppendText + getResources().getString(R.string.share_wenan_describe));
+            qZoneShareContent.setTargetUrl(shareUrl);
+            qZoneShareContent.setTitle(shareTitle);
+            qZoneShareContent.setShareImage(shareImage);
+            shareService.setShareMedia(qZoneShareContent);
+            shareService.postShare(this, SHARE_MEDIA.QZONE, shareListener);
             break;
         case R.id.share_ay_weibo:
-            shareService.c().a(new com.umeng.socialize.sso.SinaSsoHandler());
+            shareService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
             SinaShareContent sinaShareContent = new SinaShareContent();
             // Weibo content carries the remaining count and the share URL inside its text.
-            sinaShareContent.e(getResources().getString(R.string.share_wenan_weibo_describe) + "(尚余"
+            sinaShareContent.setShareContent(getResources().getString(R.string.share_wenan_weibo_describe) + "(尚余"
                     + (detailInfo.getTotal_hole_num() - detailInfo.getFinished_hole_num()) + "个名额)" + "  " + shareUrl
                     + "  " + getResources().getString(R.string.share_wenan_describe));
-            sinaShareContent.a(shareImage);
-            shareService.a(sinaShareContent);
-            shareService.a(this, SHARE_MEDIA.SINA, shareListener);
+            sinaShareContent.setShareImage(shareImage);
+            shareService.setShareMedia(sinaShareContent);
+            shareService.postShare(this, SHARE_MEDIA.SINA, shareListener);
             break;
         case R.id.share_ay_qq:
             SocialShare.shareQQ(this);
             QQShareContent qQShareContent = new QQShareContent();
-            qQShareContent.e(shareAppendText + getResources().getString(R.string.share_wenan_describe));
-            qQShareContent.b(shareTitle);
-            qQShareContent.a(shareImage);
-            qQShareContent.c(shareUrl);
-            shareService.a(qQShareContent);
-            shareService.a(this, SHARE_MEDIA.QQ, shareListener);
+            qQShareContent.setShareContent(shareAppendText + getResources().getString(R.string.share_wenan_describe));
+            qQShareContent.setTitle(shareTitle);
+            qQShareContent.setShareImage(shareImage);
+            qQShareContent.setTargetUrl(shareUrl);
+            shareService.setShareMedia(qQShareContent);
+            shareService.postShare(this, SHARE_MEDIA.QQ, shareListener);
             break;
         case R.id.share_ay_wenzi_invite:
             String shareWenAnText = "刷脸拼海报，还差"
@@ -473,9 +473,9 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are passed on only when a handler is returned for this request code.
-        com.umeng.socialize.sso.w ssoHandler = shareService.c().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -204,10 +204,10 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pass SSO authorization results on to the share handler
-        UMSsoHandler ssoHandler = shareService.c()
-                .a(requestCode);
+        UMSsoHandler ssoHandler = shareService.getConfig()
+                .getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

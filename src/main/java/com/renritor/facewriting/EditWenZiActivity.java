@@ -47,7 +47,7 @@ public class EditWenZiActivity extends BaseActivity {
 
 	public static void start(Context ctx, FaceBookDetailInfo1 info) {
 		// 友盟统计事件
-		com.umeng.analytics.e.b(ctx, "change_desc");
+		com.umeng.analytics.MobclickAgent.onEvent(ctx, "change_desc");
 
 		Intent intent = new Intent(ctx, EditWenZiActivity.class);
 		intent.putExtra("faceBookDetailInfo", info);

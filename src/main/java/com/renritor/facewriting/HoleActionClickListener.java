@@ -35,7 +35,7 @@ class HoleActionClickListener implements View.OnClickListener {
 				activity.requestDeleteHole(activity.selectedRow, activity.selectedColumn);
 			}
 		} else if (actionType == 2) {
-			com.umeng.analytics.e.b(activity, "party_robotcheck");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "party_robotcheck");
 			activity.requestSignIn("0", activity.selectedRow, activity.selectedColumn, 3, false);
 		}
 

@@ -35,15 +35,15 @@ public class LoadScreenActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 友盟统计
-		com.umeng.analytics.e.d(this);
-		com.umeng.analytics.e.e(false);
+		com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
+		com.umeng.analytics.MobclickAgent.setDebugMode(false);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// 友盟统计事件
-		com.umeng.analytics.e.b(this, "app_launch");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "app_launch");
 	}
 
 	@Override

@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onPreCreate() {
-		com.umeng.update.d.c(GApplication.getInstance());
-		com.umeng.update.d.b(false);
-		com.umeng.update.m.a(false);
+		com.umeng.update.UmengUpdateAgent.update(GApplication.getInstance());
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UpdateConfig.setDebug(false);
 	}
 
 	@Override
@@ -165,12 +165,12 @@ public class MainActivity extends BaseActivity {
 			break;
 		case R.id.main_ay_create_facebook:
 			// 创建聚会点击事件
-			com.umeng.analytics.e.b(this, "create_party");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "create_party");
 			ChooseTemplateActivity.start(this);
 			break;
 		case R.id.main_ay_mine_facebook:
 			// 进入我的聚会界面
-			com.umeng.analytics.e.b(this, "open_party_list");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "open_party_list");
 			FaceBookListActivity.start(this, 0);
 			break;
 		case R.id.main_ay_slidingmenu_useravatar_parent:

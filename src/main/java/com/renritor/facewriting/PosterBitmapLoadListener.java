@@ -21,7 +21,7 @@ class PosterBitmapLoadListener extends d {
 
 	@Override
 	public void a(String imageUri, View view, Bitmap loadedImage, LoadedFrom from) {
-		com.umeng.analytics.e.b(parent.activity, "poster_download");
+		com.umeng.analytics.MobclickAgent.onEvent(parent.activity, "poster_download");
 		parent.activity.posterImageView.setBottomBitmap(loadedImage);
 	}
 

@@ -177,7 +177,7 @@ public class PreviewTemplateActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.preview_template_ay_generate:
-			com.umeng.analytics.e.b(this, "confirm_create");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "confirm_create");
 			ChooseBGActivity.start(this, template);
 			break;
 		default:

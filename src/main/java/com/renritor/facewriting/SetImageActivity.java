@@ -476,8 +476,8 @@ public class SetImageActivity extends BaseActivity {
                     JSONObject JSONObj = JSON.parseObject(json);
                     // 签到成功
                     if ("0".equals(JSONObj.getString("errno"))) {
-                        com.umeng.analytics.e.b(this, "party_check_num");
-                        com.umeng.analytics.e.b(this, "party_selfupload");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "party_check_num");
+                        com.umeng.analytics.MobclickAgent.onEvent(this, "party_selfupload");
                         ToastUtils.showShortToast("签到成功");
                         finish();
                     } else {

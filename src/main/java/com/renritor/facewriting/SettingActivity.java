@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
 
             case R.id.setting_ay_tuichu:
                 // Passes the stored kind of third-party login along with the login service.
-                LoginHelper.logout(com.umeng.socialize.controller.d.a("com.umeng.login"), this, PreferenceStore.getInstance(this).getString("user_third_part_load", ""));
+                LoginHelper.logout(com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login"), this, PreferenceStore.getInstance(this).getString("user_third_part_load", ""));
                 break;
 
             // The size is read before clearing, so the toast reports what was removed rather than

@@ -16,7 +16,7 @@ import com.renritor.facewriting.util.SocialShare;
 import com.renritor.facing.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.d;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
     public ShareActivity() {
         super();
         // umeng 分享服务
-        shareService= d.a("com.umeng.share");
+        shareService= UMServiceFactory.getUMSocialService("com.umeng.share");
     }
 
     @Override
@@ -125,38 +125,38 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
             case R.id.share_ay_weixin:
                 SocialShare.shareWeixin(this);
                 WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
-                weiXinShareContent.e(getResources().getString(R.string.share_wenan_describe));
+                weiXinShareContent.setShareContent(getResources().getString(R.string.share_wenan_describe));
                 // Titles are the stored nickname followed by the shared title text.
-                weiXinShareContent.b(userNickName + getResources().getString(R.string.share_wenan_title));
-                weiXinShareContent.c("http://app.example/wap/share.html/");
-                weiXinShareContent.a(shareImage);
-                shareService.a(weiXinShareContent);
+                weiXinShareContent.setTitle(userNickName + getResources().getString(R.string.share_wenan_title));
+                weiXinShareContent.setTargetUrl("http://app.example/wap/share.html/");
+                weiXinShareContent.setShareImage(shareImage);
+                shareService.setShareMedia(weiXinShareContent);
                 // WeChat and Circle both call this before sharing; QZone and QQ skip it.
-                shareService.c().a();
-                shareService.a(this, SHARE_MEDIA.WEIXIN, postListener);
+                shareService.getConfig().closeToast();
+                shareService.postShare(this, SHARE_MEDIA.WEIXIN, postListener);
                 break;
 
             case R.id.share_ay_pengyouquan:
                 SocialShare.shareWeixinCircle(this);
                 CircleShareContent circleMedia = new CircleShareContent();
-                circleMedia.a(shareImage);
-                circleMedia.c("http://app.example/wap/share.html/");
-                circleMedia.b(userNickName + getResources().getString(R.string.share_wenan_title));
-                circleMedia.e(getResources().getString(R.string.share_wenan_describe));
-                shareService.a(circleMedia);
-                shareService.c().a();
-                shareService.a(this, SHARE_MEDIA.WEIXIN_CIRCLE, postListener);
+                circleMedia.setShareImage(shareImage);
+                circleMedia.setTargetUrl("http://app.example/wap/share.html/");
+                circleMedia.setTitle(userNickName + getResources().getString(R.string.share_wenan_title));
+                circleMedia.setShareContent(getResources().getString(R.string.share_wenan_describe));
+                shareService.setShareMedia(circleMedia);
+                shareService.getConfig().closeToast();
+                shareService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, postListener);
                 break;
 
             case R.id.share_ay_qzone:
                 SocialShare.shareQZone(this);
                 QZoneShareContent qzone = new QZoneShareContent();
-                qzone.e(getResources().getString(R.string.share_wenan_describe));
-                qzone.c("http://app.example/wap/share.html/");
-                qzone.b(userNickName + getResources().getString(R.string.share_wenan_title));
-                qzone.a(shareImage);
-                shareService.a(qzone);
-                shareService.a(this, SHARE_MEDIA.QZONE, postListener);
+                qzone.setShareContent(getResources().getString(R.string.share_wenan_describe));
+                qzone.setTargetUrl("http://app.example/wap/share.html/");
+                qzone.setTitle(userNickName + getResources().getString(R.string.share_wenan_title));
+                qzone.setShareImage(shareImage);
+                shareService.setShareMedia(qzone);
+                shareService.postShare(this, SHARE_MEDIA.QZONE, postListener);
                 break;
 
             case R.id.share_ay_weibo:
@@ -164,23 +164,23 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
                 // does not call SocialShare. The content has no separate title or link, so the
                 // link is built into the body between double spaces, e.g. describe + "  " +
                 // ".../share.html/" + "  " + describe.
-                shareService.c().a(new SinaSsoHandler());
+                shareService.getConfig().setSsoHandler(new SinaSsoHandler());
                 SinaShareContent sinaShareContent = new SinaShareContent();
-                sinaShareContent.e(getResources().getString(R.string.share_wenan_weibo_describe) + "  " + "http://app.example/wap/share.html" + "/" +"  "+ getResources().getString(R.string.share_wenan_describe));
-                sinaShareContent.a(shareImage);
-                shareService.a(sinaShareContent);
-                shareService.a(this, SHARE_MEDIA.SINA, postListener);
+                sinaShareContent.setShareContent(getResources().getString(R.string.share_wenan_weibo_describe) + "  " + "http://app.example/wap/share.html" + "/" +"  "+ getResources().getString(R.string.share_wenan_describe));
+                sinaShareContent.setShareImage(shareImage);
+                shareService.setShareMedia(sinaShareContent);
+                shareService.postShare(this, SHARE_MEDIA.SINA, postListener);
                 break;
 
             case R.id.share_ay_qq:
                 SocialShare.shareQQ(this);
                 QQShareContent qqShareContent = new QQShareContent();
-                qqShareContent.e(getResources().getString(R.string.share_wenan_describe));
-                qqShareContent.b(userNickName + getResources().getString(R.string.share_wenan_title));
-                qqShareContent.a(shareImage);
-                qqShareContent.c("http://app.example/wap/share.html/");
-                shareService.a(qqShareContent);
-                shareService.a(this, SHARE_MEDIA.QQ, postListener);
+                qqShareContent.setShareContent(getResources().getString(R.string.share_wenan_describe));
+                qqShareContent.setTitle(userNickName + getResources().getString(R.string.share_wenan_title));
+                qqShareContent.setShareImage(shareImage);
+                qqShareContent.setTargetUrl("http://app.example/wap/share.html/");
+                shareService.setShareMedia(qqShareContent);
+                shareService.postShare(this, SHARE_MEDIA.QQ, postListener);
                 break;
 
             case R.id.share_ay_cancel:
@@ -193,11 +193,11 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 把授权结果交给对应的 SSO handler
-        com.umeng.socialize.sso.w ssoHandler = shareService.c().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
         // Null means this request code has no registered SSO handler, and the result is then
         // ignored.
         if(ssoHandler != null){
-            ssoHandler.a(requestCode,  resultCode,  data);
+            ssoHandler.authorizeCallBack(requestCode,  resultCode,  data);
         }
     }
 

@@ -53,7 +53,7 @@ class SignInResponseListener implements Response.Listener<String> {
 				String name = JSON.parseObject(data).getString("user_name");
 				String portraitUrl = JSON.parseObject(data).getString("head_picture_url");
 
-				com.umeng.analytics.e.b(activity, "party_check_num");
+				com.umeng.analytics.MobclickAgent.onEvent(activity, "party_check_num");
 				// Type 3 toasts the returned user name, with a fallback when absent; other types
 				// record the current user's sign on the seat.
 				if (actionType == 3) {

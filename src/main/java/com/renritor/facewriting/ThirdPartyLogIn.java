@@ -61,7 +61,7 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.analytics.e.b(this, "app_login");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "app_login");
 		switch (v.getId()) {
 		case R.id.third_party_log_in_ay_weibo:
 			// The integer picks the provider: 0 weibo, 1 qq, 2 weixin, matching the three layouts.
@@ -110,17 +110,17 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 		}
 
 		signInHelper = new LoadingDialog(this);
-		shareService = com.umeng.socialize.controller.d.a("com.umeng.login");
+		shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.w ssoHandler = shareService.c().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		// Results are forwarded only when the lookup by request code returns non-null; otherwise
 		// they are dropped.
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

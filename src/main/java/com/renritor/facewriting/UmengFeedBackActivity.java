@@ -14,12 +14,12 @@ import com.renritor.facing.R;
  * Feedback screen that does not extend BaseActivity, so it registers with GApplication itself in
  * onCreate and unregisters in onDestroy.
  */
-public class UmengFeedBackActivity extends android.support.v4.app.v implements View.OnClickListener {
+public class UmengFeedBackActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
 
     @d(a = R.id.umeng_feedback_ay_back)
     RelativeLayout backLayout;
 
-    private com.umeng.fb.d.a feedbackFragment;
+    private com.umeng.fb.fragment.FeedbackFragment feedbackFragment;
     
     /**
      * 本Activity的启动方法
@@ -29,7 +29,7 @@ public class UmengFeedBackActivity extends android.support.v4.app.v implements V
     public static void start(Context context) {
         Intent intent = new Intent(context, UmengFeedBackActivity.class);
         // The conversation id is resolved before launch and read back from the intent in onCreate.
-        intent.putExtra("conversation_id", new com.umeng.fb.b_2(context).b().b());
+        intent.putExtra("conversation_id", new com.umeng.fb.FeedbackAgent(context).getDefaultConversation().getId());
         context.startActivity(intent);
     }
     
@@ -43,8 +43,8 @@ public class UmengFeedBackActivity extends android.support.v4.app.v implements V
         // Only a fresh start creates the fragment; after recreation feedbackFragment stays null,
         // so nothing may rely on it.
         if (savedInstanceState == null) {
-            feedbackFragment = com.umeng.fb.d.a.b(getIntent().getStringExtra("conversation_id"));
-            i().a().a(R.id.container, feedbackFragment).h();
+            feedbackFragment = com.umeng.fb.fragment.FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
+            getSupportFragmentManager().beginTransaction().add(R.id.container, feedbackFragment).commit();
         }
         
         setBackListener();
@@ -57,13 +57,13 @@ public class UmengFeedBackActivity extends android.support.v4.app.v implements V
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override

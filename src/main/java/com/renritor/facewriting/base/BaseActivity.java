@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import com.lidroid.xutils.f;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Registers each activity with GApplication so finishAllActivities can close it, and receives
@@ -85,13 +85,13 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        e.b(BaseActivity.this);
+        MobclickAgent.onResume(BaseActivity.this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.a(BaseActivity.this);
+        MobclickAgent.onPause(BaseActivity.this);
     }
 
 }

@@ -17,8 +17,7 @@ import com.nostra13.universalimageloader.core.e_2;
 import com.renritor.facewriting.LoadScreenActivity;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.PreferenceStore;
-import com.umeng.analytics.e;
-import com.umeng.socialize.utils.i;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +149,8 @@ public class GApplication extends Application {
     }
 
     private void initUmeng() {
-        e.e(false);
-        i.a = false;
+        MobclickAgent.setDebugMode(false);
+        com.umeng.socialize.utils.Log.LOG = false;
     }
 
     /**

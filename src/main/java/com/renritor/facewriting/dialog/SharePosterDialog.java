@@ -123,39 +123,39 @@ public class SharePosterDialog extends Dialog implements OnClickListener,
 		case R.id.dialog_share_weixin:
 			SocialShare.shareWeixin(activity);
 			WeiXinShareContent weixinContent = new WeiXinShareContent();
-			weixinContent.a(shareImage);
-			socialService.a(weixinContent);
-			socialService.c().a();
-			socialService.a(activity, SHARE_MEDIA.WEIXIN, shareListener);
+			weixinContent.setShareImage(shareImage);
+			socialService.setShareMedia(weixinContent);
+			socialService.getConfig().closeToast();
+			socialService.postShare(activity, SHARE_MEDIA.WEIXIN, shareListener);
 			break;
 
 		case R.id.dialog_share_pengyouquan:
 			SocialShare.shareWeixinCircle(activity);
 			CircleShareContent circleMedia = new CircleShareContent();
-			circleMedia.a(shareImage);
-			socialService.a(circleMedia);
-			socialService.c().a();
-			socialService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+			circleMedia.setShareImage(shareImage);
+			socialService.setShareMedia(circleMedia);
+			socialService.getConfig().closeToast();
+			socialService.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
 			break;
 		case R.id.dialog_share_qq_friend:
 			SocialShare.shareQQ(activity);
 			QQShareContent qqMedia = new QQShareContent();
-			qqMedia.a( shareImage);
-			socialService.a(qqMedia);
-			socialService.a( activity, SHARE_MEDIA.QQ,
+			qqMedia.setShareImage( shareImage);
+			socialService.setShareMedia(qqMedia);
+			socialService.postShare( activity, SHARE_MEDIA.QQ,
 					shareListener);
 			break;
 
 		case R.id.dialog_share_weibo:
 			// Only Weibo attaches a SinaSsoHandler and a caption from share_wenan_weibo_poster
 			// besides the image.
-			socialService.c().a(new SinaSsoHandler());
+			socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 			SinaShareContent weiboPic = new SinaShareContent();
-			weiboPic.e(getContext().getResources().getString(
+			weiboPic.setShareContent(getContext().getResources().getString(
 					R.string.share_wenan_weibo_poster));
-			weiboPic.a(shareImage);
-			socialService.a(weiboPic);
-			socialService.a( activity, SHARE_MEDIA.SINA,
+			weiboPic.setShareImage(shareImage);
+			socialService.setShareMedia(weiboPic);
+			socialService.postShare( activity, SHARE_MEDIA.SINA,
 					shareListener);
 			break;
 			

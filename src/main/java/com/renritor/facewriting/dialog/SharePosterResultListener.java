@@ -15,30 +15,30 @@ class SharePosterResultListener  implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		ToastUtils.showShortToast("开始分享");
 	}
 
 	@Override
-	public void a(SHARE_MEDIA media, int stCode, com.umeng.socialize.bean.g socialcEntity) {
+	public void onComplete(SHARE_MEDIA media, int stCode, com.umeng.socialize.bean.SocializeEntity socialcEntity) {
 		// Only status 200 records an event and shows the success toast; other codes are silent.
 		// Platforms not listed below still get the toast but log nothing.
 		if (stCode == 200) {
 			switch (media) {
 			case SINA:
-				com.umeng.analytics.e.b(dialog.activity, "poster_share", "sina");
+				com.umeng.analytics.MobclickAgent.onEvent(dialog.activity, "poster_share", "sina");
 				break;
 			case QZONE:
-				com.umeng.analytics.e.b(dialog.activity, "poster_share", "q_zone");
+				com.umeng.analytics.MobclickAgent.onEvent(dialog.activity, "poster_share", "q_zone");
 				break;
 			case QQ:
-				com.umeng.analytics.e.b(dialog.activity, "poster_share", "qq");
+				com.umeng.analytics.MobclickAgent.onEvent(dialog.activity, "poster_share", "qq");
 				break;
 			case WEIXIN:
-				com.umeng.analytics.e.b(dialog.activity, "poster_share", "weixin");
+				com.umeng.analytics.MobclickAgent.onEvent(dialog.activity, "poster_share", "weixin");
 				break;
 			case WEIXIN_CIRCLE:
-				com.umeng.analytics.e.b(dialog.activity, "poster_share", "weixin_circle");
+				com.umeng.analytics.MobclickAgent.onEvent(dialog.activity, "poster_share", "weixin_circle");
 				break;
 			default:
 				break;

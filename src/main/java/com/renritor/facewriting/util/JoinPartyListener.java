@@ -49,7 +49,7 @@ class JoinPartyListener implements Response.Listener {
         try {
             JSONObject obj = JSON.parseObject(content);
             if ("0".equals(obj.getString("errno"))) {
-                com.umeng.analytics.e.b(context, "join_party");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "join_party");
                 AvatarTemplateDetailActivity.startDetail(context, templateId);
                 ((ThirdPartyLogIn) context).finish();
             } else {

@@ -21,11 +21,11 @@ class ThirdPartyLoginListener implements SocializeListeners.SocializeClientListe
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(int status, com.umeng.socialize.bean.g entity) {
+    public void onComplete(int status, com.umeng.socialize.bean.SocializeEntity entity) {
         if (status == 200) {
             LoginHelper.deleteAuthorization(socialService, context, content);
         }
