@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,24 +119,24 @@ public class FaceBookListActivity extends BaseActivity {
 	}
 
 	/** 刷脸活动的ViewPager的Adapter */
-	class FaceBookPagerAdapter extends y {
+	class FaceBookPagerAdapter extends PagerAdapter {
 		@Override
-		public int b() {
+		public int getCount() {
 			return 2;
 		}
 
 		@Override
-		public boolean a(View view, Object o) {
+		public boolean isViewFromObject(View view, Object o) {
 			return view == o;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((FrameLayout) object);
 		}
 
 		@Override
-		public Object a(ViewGroup container, final int position) {
+		public Object instantiateItem(ViewGroup container, final int position) {
 			final FrameLayout layout = (FrameLayout) View.inflate(FaceBookListActivity.this, R.layout.listview_facebook_list, null);
 			final PullToRefreshListView listView = (PullToRefreshListView) layout.findViewById(R.id.listview_facebook_list_listview);
 			final View emptyView = layout.findViewById(R.id.listview_facebook_list_empty_view);

@@ -2,20 +2,20 @@ package com.renritor.facewriting.view;
 
 import android.os.Parcel;
 
-class SavedStateCreator implements android.support.v4.g.f
+class SavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks
 {
 	/**
 	 * Both untyped methods forward to the typed ones below. Arrays from newSavedStateArray start
 	 * with all entries null.
 	 */
 	@Override
-	public Object a(Parcel parcel, ClassLoader loader)
+	public Object createFromParcel(Parcel parcel, ClassLoader loader)
 	{
 		return createSavedState(parcel, loader);
 	}
 
 	@Override
-	public Object[] a(int size)
+	public Object[] newArray(int size)
 	{
 		return newSavedStateArray(size);
 	}
