@@ -36,7 +36,7 @@ class FaceBookListErrorListener implements Response.ErrorListener
 	@Override
 	public void onErrorResponse(int statusCode , VolleyError arg0)
 	{
-		listView.f();
+		listView.onRefreshComplete();
 		activity.showEmptyState(position,footerView);
 	}
 	

@@ -100,7 +100,7 @@ class FaceBookListResponseListener implements Response.Listener
 		{
 			// Runs after success, a server errno and an exception alike. The refresh state is
 			// always ended and the empty state updated.
-			listView.f();
+			listView.onRefreshComplete();
 			activity.showEmptyState(position,footerView);
 		}
 	}

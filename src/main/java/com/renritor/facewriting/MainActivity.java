@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.main_ay_show_sliding:
 			// 显示侧边栏
-			slidingMenu.b();
+			slidingMenu.toggle();
 			break;
 		case R.id.main_ay_confirm_input_id:
 			// 进入某个聚会

@@ -374,7 +374,7 @@ public class SetImageActivity extends BaseActivity {
             showPanel(3);
 
             BitmapDrawable mBitmapDrawable = new BitmapDrawable(getResources(), mBitmap);
-            cropView.a(mBitmapDrawable, 150, 150);
+            cropView.setDrawable(mBitmapDrawable, 150, 150);
 
         } else {
             ToastUtils.showShortToast("头像获取失败");
