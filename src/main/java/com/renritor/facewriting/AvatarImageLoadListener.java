@@ -3,10 +3,9 @@ package com.renritor.facewriting;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class AvatarImageLoadListener extends d {
+class AvatarImageLoadListener extends SimpleImageLoadingListener {
     final AvatarTemplateDetailActivity activity;
 
     AvatarImageLoadListener(
@@ -16,8 +15,7 @@ class AvatarImageLoadListener extends d {
 
     // Called once the background image has been loaded
     @Override
-    public void a(String s, View view, Bitmap bitmap,
-            LoadedFrom loadedFrom) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // The bitmap is set before redraw so the redrawn surface shows the new background.
         activity.templateSurfaceView.setBackgroundBitmap(bitmap);
         activity.templateSurfaceView.redraw();

@@ -3,14 +3,13 @@ package com.renritor.facewriting;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.renritor.facewriting.view.CircleImageView;
 
 /**
  * Shows one 100x100 tile cut from a sprite sheet laid out three tiles per row.
  */
-class CropImageLoadListener extends d
+class CropImageLoadListener extends SimpleImageLoadingListener
 {
 	
 	final EditTemplateAvatarActivity activity;
@@ -30,7 +29,7 @@ class CropImageLoadListener extends d
 	 * must cover that tile or createBitmap throws.
 	 */
 	@Override
-	public void a(String arg0 , View arg1 , Bitmap loadedImage , LoadedFrom arg2)
+	public void onLoadingComplete(String arg0 , View arg1 , Bitmap loadedImage)
 	{
 		// 从每行3个的拼图中截取第index个100x100的图块
 		Bitmap cropBitmap = Bitmap.createBitmap(loadedImage , index % 3 * 100 , index / 3 * 100 , 100 , 100);

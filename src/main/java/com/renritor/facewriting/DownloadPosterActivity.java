@@ -116,9 +116,9 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
         // This is obtained once, because onActivityResult also forwards SSO results through it.
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         imageOptions = new DisplayImageOptions.Builder()
-                .b(false)
+                .cacheInMemory(false)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .d();
+                .build();
 
         // After recreation, the info comes from the saved bundle instead of the launching intent.
         if (savedInstanceState == null) {

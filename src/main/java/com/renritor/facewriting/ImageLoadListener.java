@@ -3,14 +3,13 @@ package com.renritor.facewriting;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.renritor.facewriting.view.CircleImageView;
 
 /**
  * Puts the loaded bitmap into the circle view as is. Nothing here crops or scales it.
  */
-class ImageLoadListener extends d
+class ImageLoadListener extends SimpleImageLoadingListener
 {
 	
 	final EditTemplateAvatarActivity activity;
@@ -24,7 +23,7 @@ class ImageLoadListener extends d
 	}
 	
 	@Override
-	public void a(String arg0 , View arg1 , Bitmap loadedImage , LoadedFrom arg2)
+	public void onLoadingComplete(String arg0 , View arg1 , Bitmap loadedImage)
 	{
 		imageView.setImageBitmap(loadedImage);
 	}

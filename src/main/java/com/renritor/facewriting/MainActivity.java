@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 
-		avatarDisplayOptions = new DisplayImageOptions.Builder().d(true).b(true).d(
+		avatarDisplayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageOnFail(
 			R.drawable.main_ay_sliding_user_avar_load_fail).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		slidingMenu.setOnOpenListener(new MenuOpenListener(this));

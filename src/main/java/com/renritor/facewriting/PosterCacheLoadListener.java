@@ -3,14 +3,13 @@ package com.renritor.facewriting;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Used on the 416 cache path; unlike PosterBitmapLoadListener it only sets the bitmap and defines
  * no failure handling.
  */
-class PosterCacheLoadListener extends d {
+class PosterCacheLoadListener extends SimpleImageLoadingListener {
 	final PosterDownloadCallback parent;
 
 	PosterCacheLoadListener(PosterDownloadCallback posterDownloadCallback) {
@@ -18,7 +17,7 @@ class PosterCacheLoadListener extends d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage, LoadedFrom from) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		parent.activity.posterImageView.setBottomBitmap(loadedImage);
 	}
 }

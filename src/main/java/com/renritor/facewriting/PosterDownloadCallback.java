@@ -24,7 +24,7 @@ class PosterDownloadCallback extends d<File> {
 	public void a(com.lidroid.xutils.http.d<File> responseInfo) {
 		activity.posterLayout.setVisibility(View.VISIBLE);
 		activity.progressLayout.setVisibility(View.GONE);
-		com.nostra13.universalimageloader.core.d_2.a().a("file://" + responseInfo.a.getPath(),
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage("file://" + responseInfo.a.getPath(),
 				activity.imageOptions, new PosterBitmapLoadListener(this));
 	}
 
@@ -35,7 +35,7 @@ class PosterDownloadCallback extends d<File> {
 		if (error.getExceptionCode() == 416) {
 			activity.posterLayout.setVisibility(View.VISIBLE);
 			activity.progressLayout.setVisibility(View.GONE);
-			com.nostra13.universalimageloader.core.d_2.a().a("file://" + activity.savePath,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage("file://" + activity.savePath,
 					 activity.imageOptions, new PosterCacheLoadListener(this));
 
 			ToastUtils.showShortToast("读取缓存");

@@ -77,9 +77,9 @@ public class SettingActivity extends BaseActivity {
             // what remains.
             case R.id.setting_ay_clear_image:
                 // 图片加载库的磁盘缓存目录
-                double fileSize = AppInfo.getFileSize(com.nostra13.universalimageloader.core.d_2.a().f().a());
+                double fileSize = AppInfo.getFileSize(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory());
 
-                com.nostra13.universalimageloader.core.d_2.a().h();
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
                 ToastUtils.showShortToast("成功清理：" + decimalFormat.format(fileSize) + "MB 内存空间");
                 break;
 

@@ -11,9 +11,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.renritor.facewriting.LoadScreenActivity;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.PreferenceStore;
@@ -140,13 +140,13 @@ public class GApplication extends Application {
     }
 
     private void initImageLoader() {
-        c_2 options = CommonUtils.buildImageOptions(true, true);
-        e_2 configuration = new e_2.a(this).a(options)
-                .b(3).a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO).f(200 * 1024 * 1024)
-                .c(30 * 1024 * 1024).c();
-        d_2.a().a(configuration);
+        DisplayImageOptions options = CommonUtils.buildImageOptions(true, true);
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(options)
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheSize(200 * 1024 * 1024)
+                .memoryCacheSize(30 * 1024 * 1024).build();
+        ImageLoader.getInstance().init(configuration);
     }
 
     private void initUmeng() {

@@ -22,7 +22,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.model.UserInfoBean1;
 import com.renritor.facing.R;
@@ -235,16 +235,16 @@ public class CommonUtils {
         return signParams;
     }
 
-    public static c_2 buildImageOptions(boolean isCache,
+    public static DisplayImageOptions buildImageOptions(boolean isCache,
                                         boolean isDiscCache) {
-        c_2 options = new c_2.a()
-                .d(isCache)
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(isCache)
                         // 是否緩存到sd卡
-                .b(isDiscCache)
-                .d(R.drawable.loading_and_loadfailed)
-                .b(R.drawable.loading_and_loadfailed)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+                .cacheInMemory(isDiscCache)
+                .showImageOnFail(R.drawable.loading_and_loadfailed)
+                .showImageOnLoading(R.drawable.loading_and_loadfailed)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         return options;
     }
 

@@ -6,8 +6,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.util.Logger;
 
 import java.io.IOException;
@@ -15,7 +14,7 @@ import java.io.IOException;
 /**
  * Draws the result into a fixed canvas and rect given at construction, not into the passed view.
  */
-class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.d.d {
+class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final EditAvatarSurfaceView surfaceView;
     private final Canvas canvas;
     private final RectF rect;
@@ -28,7 +27,7 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.d.d 
 
     // 图片加载成功时
     @Override
-    public void a(String name, View paramView, Bitmap bitmap,LoadedFrom from) {
+    public void onLoadingComplete(String name, View paramView, Bitmap bitmap) {
 
         // A null result draws loadFailBitmap instead, so the rect is always filled.
         if (bitmap != null) {
@@ -41,27 +40,27 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.d.d 
 
     // 文件不存在时，把预览图写入内存缓存和磁盘缓存
     @Override
-    public void a(String paramString, View paramView,
+    public void onLoadingFailed(String paramString, View paramView,
     		FailReason paramFailReason) {
-        Logger.info("image_load_fail:" + paramFailReason.a().name());
+        Logger.info("image_load_fail:" + paramFailReason.getType().name());
         // The test matches on the cause's class name text. Any other failure is only logged.
-        if (paramFailReason.b().getClass().toString()
+        if (paramFailReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
             // previewBitmap is stored under the built key and under paramString. An IOException
             // from the second store is printed and ignored, and the first store still stands.
-            String key = com.nostra13.universalimageloader.b.e
-                    .a(
+            String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils
+                    .generateKey(
                             paramString,
-                            com.nostra13.universalimageloader.b.b.a(
+                            com.nostra13.universalimageloader.utils.ImageSizeUtils.defineTargetSizeForView(
                                     new NoOpImageAware(this),
-                                    new com.nostra13.universalimageloader.core.assist.c(
+                                    new com.nostra13.universalimageloader.core.assist.ImageSize(
                                             100,
                                             100)));
-            d_2.a().c()
-                    .a(key, surfaceView.previewBitmap);
+            ImageLoader.getInstance().getMemoryCache()
+                    .put(key, surfaceView.previewBitmap);
             try {
-                d_2.a().f()
-                        .a(paramString, surfaceView.previewBitmap);
+                ImageLoader.getInstance().getDiskCache()
+                        .save(paramString, surfaceView.previewBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.base.BaseSurfaceView;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.util.BitmapLoader;
@@ -132,7 +132,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
     private void drawAvatarFromUrl(Canvas canvas, int i, int j, RectF bounds) {
     	// bounds is a new RectF for each cell, so each listener keeps its own cell rectangle after
     	// the field moves on.
-    	d_2.a().a(seatTable[i][j].cache_url, new EditAvatarLoadListener(this, canvas, bounds));
+    	ImageLoader.getInstance().loadImage(seatTable[i][j].cache_url, new EditAvatarLoadListener(this, canvas, bounds));
     }
 
     private void drawColumnRuler(Canvas canvas, int i, int j) {
@@ -150,9 +150,9 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
         	int orderIndex = Integer.parseInt(str[1]);
         	String avatarUrl = avatarUrlList.get(number);
         	
-			d_2 instance = d_2.a();
+			ImageLoader instance = ImageLoader.getInstance();
 			// The listener takes the column j before the row i.
-			instance.a(avatarUrl, new TileLoadListener(this, orderIndex, j, i, canvas));
+			instance.loadImage(avatarUrl, new TileLoadListener(this, orderIndex, j, i, canvas));
         }
     }
 

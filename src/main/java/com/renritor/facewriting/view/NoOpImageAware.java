@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
  * Used only while building a key. Every method returns false, null or 0, so it reports no view, no
  * size and no scale type.
  */
-class NoOpImageAware implements com.nostra13.universalimageloader.core.c.a {
+class NoOpImageAware implements com.nostra13.universalimageloader.core.imageaware.ImageAware {
 	final EditAvatarLoadListener editAvatarLoadListener ;
 	
 	NoOpImageAware(EditAvatarLoadListener editAvatarLoadListener){
@@ -18,42 +18,42 @@ class NoOpImageAware implements com.nostra13.universalimageloader.core.c.a {
 	}
 	
     @Override
-    public boolean a(Drawable paramDrawable) {
+    public boolean setImageDrawable(Drawable paramDrawable) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap paramBitmap) {
+    public boolean setImageBitmap(Bitmap paramBitmap) {
         return false;
     }
 
     @Override
-    public boolean e() {
+    public boolean isCollected() {
         return false;
     }
 
     @Override
-    public View d() {
+    public View getWrappedView() {
         return null;
     }
 
     @Override
-    public int a() {
+    public int getWidth() {
         return 0;
     }
 
     @Override
-    public ViewScaleType c() {
+    public ViewScaleType getScaleType() {
         return null;
     }
 
     @Override
-    public int f() {
+    public int getId() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getHeight() {
         return 0;
     }
 

@@ -6,8 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.util.Logger;
 
 import java.io.IOException;
@@ -16,7 +15,7 @@ import java.io.IOException;
  * Copies one 100x100 cell from a sheet three cells wide into grid seat (column, row) on the given
  * canvas.
  */
-class TileLoadListener extends com.nostra13.universalimageloader.core.d.d {
+class TileLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final EditAvatarSurfaceView surfaceView;
     private final int index;
     private final Canvas canvas;
@@ -35,7 +34,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.d.d {
 
     // 图片加载成功时
     @Override
-    public void a(String paramString, View paramView, Bitmap bitmap, LoadedFrom from) {
+    public void onLoadingComplete(String paramString, View paramView, Bitmap bitmap) {
         // Cells are read row-major in rows of three. For index 4, left = 100 and top = 100, giving
         // src (100,100,200,200).
         int left = (index % 3) * 100;
@@ -58,26 +57,26 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.d.d {
 
     // 文件不存在时，把加载失败图写入内存缓存和磁盘缓存
     @Override
-    public void a(String paramString, View paramView,
+    public void onLoadingFailed(String paramString, View paramView,
     		FailReason paramFailReason) {
-        Logger.info("image_load_fail:" + paramFailReason.a().name());
-        if (paramFailReason.b().getClass().toString()
+        Logger.info("image_load_fail:" + paramFailReason.getType().name());
+        if (paramFailReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
             // This mirrors EditAvatarLoadListener but stores loadFailBitmap. An IOException from
             // the second store is printed and ignored.
-            String key = com.nostra13.universalimageloader.b.e
-                    .a(
+            String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils
+                    .generateKey(
                             paramString,
-                            com.nostra13.universalimageloader.b.b.a(
+                            com.nostra13.universalimageloader.utils.ImageSizeUtils.defineTargetSizeForView(
                                     new NoOpTileAware(this),
-                                    new com.nostra13.universalimageloader.core.assist.c(
+                                    new com.nostra13.universalimageloader.core.assist.ImageSize(
                                             100,
                                             100)));
-            d_2.a().c()
-                    .a(key, surfaceView.loadFailBitmap);
+            ImageLoader.getInstance().getMemoryCache()
+                    .put(key, surfaceView.loadFailBitmap);
             try {
-                d_2.a().f()
-                        .a(paramString, surfaceView.loadFailBitmap);
+                ImageLoader.getInstance().getDiskCache()
+                        .save(paramString, surfaceView.loadFailBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }
