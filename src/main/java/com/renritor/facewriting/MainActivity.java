@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 
-		avatarDisplayOptions = new DisplayImageOptions.Builder().d(true).b(true).d(
+		avatarDisplayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).showImageOnFail(
 			R.drawable.main_ay_sliding_user_avar_load_fail).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		slidingMenu.setOnOpenListener(new MenuOpenListener(this));
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.main_ay_show_sliding:
 			// 显示侧边栏
-			slidingMenu.b();
+			slidingMenu.toggle();
 			break;
 		case R.id.main_ay_confirm_input_id:
 			// 进入某个聚会
