@@ -1,0 +1,19 @@
+/*
+ * Stands in for com.android.volley.NetworkResponse: status, body and headers of one HTTP reply.
+ */
+package com.android.volley;
+
+import java.util.Map;
+
+public class NetworkResponse {
+    public final int statusCode;
+    public final byte[] data;
+    /** Header names are matched case-insensitively. */
+    public final Map<String, String> headers;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
+    }
+}
