@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
@@ -59,64 +60,64 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
      */
     private static final String FACEWRITE_SIGN_KEY = "facewrite_sign";
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_back)
+    @ViewInject(R.id.avatar_template_detail_ay_back)
     RelativeLayout backButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_edit_bg)
+    @ViewInject(R.id.avatar_template_detail_ay_edit_bg)
     TextView editBgText;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_edit_wenzi)
+    @ViewInject(R.id.avatar_template_detail_ay_edit_wenzi)
     TextView editWenziText;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_sf)
+    @ViewInject(R.id.avatar_template_detail_ay_sf)
     JustShowTemplateSurfaceView templateSurfaceView;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_sf_parent)
+    @ViewInject(R.id.avatar_template_detail_ay_sf_parent)
     FrameLayout surfaceParent;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_brush_num)
+    @ViewInject(R.id.avatar_template_detail_ay_brush_num)
     TextView brushNumText;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_complete_percent)
+    @ViewInject(R.id.avatar_template_detail_ay_complete_percent)
     TextView completePercentText;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_template_title)
+    @ViewInject(R.id.avatar_template_detail_ay_template_title)
     TextView templateTitleText;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_template_desciption)
+    @ViewInject(R.id.avatar_template_detail_ay_template_desciption)
     TextView templateDescriptionText;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_tm_id)
+    @ViewInject(R.id.avatar_template_detail_ay_tm_id)
     TextView tmIdText;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_edit_qq_group)
+    @ViewInject(R.id.avatar_template_detail_ay_edit_qq_group)
     TextView editQqGroupText;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_center_ll)
+    @ViewInject(R.id.avatar_template_detail_ay_center_ll)
     LinearLayout centerLayout;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_center_download_poster)
+    @ViewInject(R.id.avatar_template_detail_ay_center_download_poster)
     ImageView downloadPosterImage;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_center_ll_parent)
+    @ViewInject(R.id.avatar_template_detail_ay_center_ll_parent)
     RelativeLayout centerParentLayout;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_template_detail_ay_bottom_ll)
+    @ViewInject(R.id.avatar_template_detail_ay_bottom_ll)
     LinearLayout bottomLayout;
 
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_detail_sliding_drawer)
+    @ViewInject(R.id.avatar_detail_sliding_drawer)
     SlidingDrawer slidingDrawer;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_cancel)
+    @ViewInject(R.id.share_ay_cancel)
     TextView shareCancelText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_weixin)
+    @ViewInject(R.id.share_ay_weixin)
     TextView shareWeixinText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_pengyouquan)
+    @ViewInject(R.id.share_ay_pengyouquan)
     TextView sharePengyouquanText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_qzone)
+    @ViewInject(R.id.share_ay_qzone)
     TextView shareQzoneText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_weibo)
+    @ViewInject(R.id.share_ay_weibo)
     TextView shareWeiboText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_qq)
+    @ViewInject(R.id.share_ay_qq)
     TextView shareQqText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_wenzi_invite)
+    @ViewInject(R.id.share_ay_wenzi_invite)
     TextView shareWenziInviteText;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_invite_bar_neck)
+    @ViewInject(R.id.share_ay_invite_bar_neck)
     ImageView shareInviteBarNeckImage;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_detail_hanlder_frame)
+    @ViewInject(R.id.avatar_detail_hanlder_frame)
     ImageView drawerHandlerFrameImage;
-    @com.lidroid.xutils.view.a.d(a = R.id.avatar_detail_sliding_drawer_parent)
+    @ViewInject(R.id.avatar_detail_sliding_drawer_parent)
     RelativeLayout slidingDrawerParent;
 
     private FaceBookDetailInfo1 detailInfo;

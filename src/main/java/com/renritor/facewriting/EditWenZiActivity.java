@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request.Method;
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.model.FaceBookDetailInfo1;
@@ -28,19 +28,19 @@ public class EditWenZiActivity extends BaseActivity {
 
 	private static final int TITLE_MAX_LENGTH = 20;
 
-	@d(a = R.id.edit_wenzi_ay_back)
+	@ViewInject(R.id.edit_wenzi_ay_back)
 	RelativeLayout backView;
 
-	@d(a = R.id.edit_wenzi_ay_confirm)
+	@ViewInject(R.id.edit_wenzi_ay_confirm)
 	TextView confirmView;
 
-	@d(a = R.id.edit_wenzi_ay_title)
+	@ViewInject(R.id.edit_wenzi_ay_title)
 	EditText titleEdit;
 
-	@d(a = R.id.edit_wenzi_ay_describe)
+	@ViewInject(R.id.edit_wenzi_ay_describe)
 	EditText describeEdit;
 
-	@d(a = R.id.edit_wenzi_ay_qq_group)
+	@ViewInject(R.id.edit_wenzi_ay_qq_group)
 	EditText qqGroupEdit;
 
 	private FaceBookDetailInfo1 info;

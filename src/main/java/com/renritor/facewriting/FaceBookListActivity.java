@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.model.FaceBookListInfoBean;
@@ -36,19 +36,19 @@ public class FaceBookListActivity extends BaseActivity {
 
 	private static final String EXTRA_SHOW_WHICH_PAGE = "showWhichPage";
 
-	@d(a = R.id.facebook_list_ay_back)
+	@ViewInject(R.id.facebook_list_ay_back)
 	RelativeLayout backView;
 
 	/** 组成标题的两个RadioButton */
-	@d(a = R.id.facebook_list_ay_left_radio)
+	@ViewInject(R.id.facebook_list_ay_left_radio)
 	RadioButton leftRadio;
-	@d(a = R.id.facebook_list_ay_right_radio)
+	@ViewInject(R.id.facebook_list_ay_right_radio)
 	RadioButton rightRadio;
 
-	@d(a = R.id.facebook_list_ay_left_radio_group)
+	@ViewInject(R.id.facebook_list_ay_left_radio_group)
 	RadioGroup radioGroup;
 
-	@d(a = R.id.facebook_list_ay_viewpager)
+	@ViewInject(R.id.facebook_list_ay_viewpager)
 	ViewPager viewPager;
 
 	private FaceBookPagerAdapter pagerAdapter;

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RadioGroup;
 
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.view.LazyViewPager;
@@ -23,10 +23,10 @@ public class GuideActivity extends BaseActivity {
 
     private static final String EXTRA_IS_FIRST_LOAD = "isFirstLoad";
 
-    @d(a = R.id.guide_ay_viewpager)
+    @ViewInject(R.id.guide_ay_viewpager)
     LazyViewPager viewPager;
 
-    @d(a = R.id.guide_ay_radiogroup)
+    @ViewInject(R.id.guide_ay_radiogroup)
     RadioGroup indicatorGroup;
 
     private GuidePagerAdapter pagerAdapter;

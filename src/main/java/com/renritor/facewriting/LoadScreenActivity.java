@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.Request.Method;
 import com.android.volley.VolleyError;
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.util.BitmapLoader;
@@ -22,7 +22,7 @@ public class LoadScreenActivity extends BaseActivity {
 
 	private static final int SPLASH_FLAG = 1;
 
-	@d(a = R.id.loading_screen_ay)
+	@ViewInject(R.id.loading_screen_ay)
 	LinearLayout rootLayout;
 
 	boolean isRunning = true;

@@ -3,7 +3,7 @@ package com.renritor.facewriting;
 import android.view.View;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.ToastUtils;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * Download callback for DownloadPosterActivity: success shows the new file, failure falls back or
  * reports, progress updates the bar.
  */
-class PosterDownloadCallback extends d<File> {
+class PosterDownloadCallback extends RequestCallBack<File> {
 	final DownloadPosterActivity activity;
 
 	PosterDownloadCallback(DownloadPosterActivity downloadPosterActivity) {
@@ -21,15 +21,15 @@ class PosterDownloadCallback extends d<File> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.d<File> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
 		activity.posterLayout.setVisibility(View.VISIBLE);
 		activity.progressLayout.setVisibility(View.GONE);
-		com.nostra13.universalimageloader.core.d_2.a().a("file://" + responseInfo.a.getPath(),
+		com.nostra13.universalimageloader.core.d_2.a().a("file://" + responseInfo.result.getPath(),
 				activity.imageOptions, new PosterBitmapLoadListener(this));
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		// HTTP 416 is handled as a cache hit: the poster is loaded from savePath, not from a new
 		// download.
 		if (error.getExceptionCode() == 416) {
@@ -47,7 +47,7 @@ class PosterDownloadCallback extends d<File> {
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		// Both values are cast to int, so sizes above Integer.MAX_VALUE bytes do not fit.
 		activity.progressBar.setProgress((int) current);
 		activity.progressBar.setMax((int) total);

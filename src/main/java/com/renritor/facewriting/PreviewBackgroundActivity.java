@@ -271,13 +271,13 @@ public class PreviewBackgroundActivity extends BaseActivity {
 		map.put("usersign", GApplication.getInstance().userSign);
 		map.put("type", "bg");
 		String sign = CommonUtils.signParams(map);
-		params.a("usersign", map.get("usersign"));
-		params.a("timestamp", map.get("timestamp"));
-		params.a("sign", sign);
+		params.addHeader("usersign", map.get("usersign"));
+		params.addHeader("timestamp", map.get("timestamp"));
+		params.addHeader("sign", sign);
 		// Drops the first 7 characters of the thumbnail URL to get a file path. An empty URL gives
 		// an empty path, and a non-empty URL shorter than 7 characters throws.
 		params.addBodyParameter("uploadfile", new File(TextUtils.isEmpty(background.getBg_thumb_url()) ? "" : background.getBg_thumb_url().substring(7)), "image/png");
-		params.d("type", map.get("type"));
+		params.addBodyParameter("type", map.get("type"));
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://api.example/facewrite/picture/upload", params, new PreviewUploadCallback(
 			this));
 	}

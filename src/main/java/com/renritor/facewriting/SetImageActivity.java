@@ -20,9 +20,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.lidroid.xutils.http.c;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.open.crop.CropImageView5;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
@@ -60,38 +60,38 @@ public class SetImageActivity extends BaseActivity {
     private static final int PANEL_FIRST = 0;
     private static final int PANEL_SECOND = 1;
 
-    @d(a = R.id.set_image_ay1)
+    @ViewInject(R.id.set_image_ay1)
     LinearLayout firstPanel;
-    @d(a = R.id.set_image_ay2)
+    @ViewInject(R.id.set_image_ay2)
     LinearLayout secondPanel;
-    @d(a = R.id.set_image_ay3)
+    @ViewInject(R.id.set_image_ay3)
     RelativeLayout thirdPanel;
 
-    @d(a = R.id.set_image_ay1_popup_nextpage)
+    @ViewInject(R.id.set_image_ay1_popup_nextpage)
     TextView nextPageButton;
-    @d(a = R.id.set_image_ay1_show_iamge)
+    @ViewInject(R.id.set_image_ay1_show_iamge)
     DynamicHeightImageView showImage;
-    @d(a = R.id.set_image_ay1_username)
+    @ViewInject(R.id.set_image_ay1_username)
     EditText userNameInput;
-    @d(a = R.id.set_image_ay1_confirm)
+    @ViewInject(R.id.set_image_ay1_confirm)
     TextView confirmButton;
-    @d(a = R.id.set_image_ay1_cancel)
+    @ViewInject(R.id.set_image_ay1_cancel)
     ImageView cancelButton;
-    @d(a = R.id.set_image_ay1_content)
+    @ViewInject(R.id.set_image_ay1_content)
     RelativeLayout contentLayout;
 
-    @d(a = R.id.set_image_ay2_photo_album)
+    @ViewInject(R.id.set_image_ay2_photo_album)
     TextView photoAlbumButton;
-    @d(a = R.id.set_image_ay2_camera)
+    @ViewInject(R.id.set_image_ay2_camera)
     TextView cameraButton;
-    @d(a = R.id.set_image_ay2_cancel)
+    @ViewInject(R.id.set_image_ay2_cancel)
     TextView secondCancelButton;
 
-    @d(a = R.id.set_image_ay3_cropview)
+    @ViewInject(R.id.set_image_ay3_cropview)
     CropImageView5 cropView;
-    @d(a = R.id.set_image_ay3_cancel)
+    @ViewInject(R.id.set_image_ay3_cancel)
     TextView cropCancelButton;
-    @d(a = R.id.set_image_ay3_save)
+    @ViewInject(R.id.set_image_ay3_save)
     TextView saveButton;
 
     private int whichState;
@@ -401,7 +401,7 @@ public class SetImageActivity extends BaseActivity {
             // removed too. Any earlier avatar file there is deleted by this step.
             AppInfo.deleteFile(new File(Constants.CACHE_DIR));
             AppInfo.saveBitmap(mBitmap, Constants.CACHE_DIR + fileName, 100);
-            c mc = new c();
+            RequestParams mc = new RequestParams();
             long timestamp = System.currentTimeMillis();
             // The signature is computed over these three sorted entries. The values sent with mc
             // below are taken from map or equal to it, so they match what was signed.
@@ -411,16 +411,16 @@ public class SetImageActivity extends BaseActivity {
             map.put("type", "avatar");
             String sign = CommonUtils.signParams(map);
 
-            mc.a("usersign", map.get("usersign"));
-            mc.a("timestamp", map.get("timestamp"));
-            mc.a("sign", sign);
+            mc.addHeader("usersign", map.get("usersign"));
+            mc.addHeader("timestamp", map.get("timestamp"));
+            mc.addHeader("sign", sign);
 
             // Must be the same path that saveBitmap wrote just above.
             File cropedFile = new File(Constants.CACHE_DIR + fileName);
-            mc.a("uploadfile", cropedFile, "image/png");
-            mc.d("type", "avatar");
-            com.lidroid.xutils.c http = new com.lidroid.xutils.c();
-            http.a(HttpRequest.HttpMethod.POST, "http://app.example/facewrite/picture/upload",
+            mc.addBodyParameter("uploadfile", cropedFile, "image/png");
+            mc.addBodyParameter("type", "avatar");
+            com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+            http.send(HttpRequest.HttpMethod.POST, "http://app.example/facewrite/picture/upload",
                     mc, new AvatarUploadCallback(this));
         }
     }

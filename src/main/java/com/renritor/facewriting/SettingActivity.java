@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.util.AppInfo;
 import com.renritor.facewriting.util.Constants;
@@ -21,15 +21,15 @@ import java.text.DecimalFormat;
 
 public class SettingActivity extends BaseActivity {
 
-    @d(a = R.id.setting_ay_back)
+    @ViewInject(R.id.setting_ay_back)
     RelativeLayout backButton;
-    @d(a = R.id.setting_ay_tuichu)
+    @ViewInject(R.id.setting_ay_tuichu)
     TextView logoutButton;
-    @d(a = R.id.setting_ay_clear_image)
+    @ViewInject(R.id.setting_ay_clear_image)
     TextView clearImageButton;
-    @d(a = R.id.setting_ay_clear_poster)
+    @ViewInject(R.id.setting_ay_clear_poster)
     TextView clearPosterButton;
-    @d(a = R.id.setting_ay_show_guide)
+    @ViewInject(R.id.setting_ay_show_guide)
     TextView showGuideButton;
 
     /**

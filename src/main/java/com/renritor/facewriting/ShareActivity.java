@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.model.FaceBookDetailInfo1;
 import com.renritor.facewriting.util.PreferenceStore;
@@ -34,17 +35,17 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
     public static final float SCALE_FACTOR = 1.5f;
 
     // 控件
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_cancel)
+    @ViewInject(R.id.share_ay_cancel)
     TextView cancelButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_weixin)
+    @ViewInject(R.id.share_ay_weixin)
     TextView weixinButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_pengyouquan)
+    @ViewInject(R.id.share_ay_pengyouquan)
     TextView circleButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_qzone)
+    @ViewInject(R.id.share_ay_qzone)
     TextView qzoneButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_weibo)
+    @ViewInject(R.id.share_ay_weibo)
     TextView weiboButton;
-    @com.lidroid.xutils.view.a.d(a = R.id.share_ay_qq)
+    @ViewInject(R.id.share_ay_qq)
     TextView qqButton;
 
     // 数据源

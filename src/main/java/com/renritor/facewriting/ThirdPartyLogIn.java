@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.dialog.LoadingDialog;
@@ -23,11 +23,11 @@ import com.umeng.socialize.controller.UMSocialService;
  */
 public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListener {
 
-	@d(a = R.id.third_party_log_in_ay_weibo)
+	@ViewInject(R.id.third_party_log_in_ay_weibo)
 	LinearLayout weiboLayout;
-	@d(a = R.id.third_party_log_in_ay_qq)
+	@ViewInject(R.id.third_party_log_in_ay_qq)
 	LinearLayout qqLayout;
-	@d(a = R.id.third_party_log_in_ay_weixin)
+	@ViewInject(R.id.third_party_log_in_ay_weixin)
 	LinearLayout weixinLayout;
 
 	private UMSocialService shareService;

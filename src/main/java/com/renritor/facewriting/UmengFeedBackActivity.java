@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facing.R;
 
@@ -16,7 +16,7 @@ import com.renritor.facing.R;
  */
 public class UmengFeedBackActivity extends android.support.v4.app.v implements View.OnClickListener {
 
-    @d(a = R.id.umeng_feedback_ay_back)
+    @ViewInject(R.id.umeng_feedback_ay_back)
     RelativeLayout backLayout;
 
     private com.umeng.fb.d.a feedbackFragment;
@@ -38,7 +38,7 @@ public class UmengFeedBackActivity extends android.support.v4.app.v implements V
         super.onCreate(savedInstanceState);
         GApplication.getInstance().registerActivity(this);
         setContentView(R.layout.activity_umeng_feedback);
-        com.lidroid.xutils.f.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
 
         // Only a fresh start creates the fragment; after recreation feedbackFragment stays null,
         // so nothing may rely on it.

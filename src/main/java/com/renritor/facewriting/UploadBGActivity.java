@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.view.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.open.crop.CropImageView5;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.model.TemplateInfoBean;
@@ -32,20 +32,20 @@ public class UploadBGActivity extends BaseActivity {
 	 */
 	private static final String EXTRA_TEMPLATE_BEAN = "avatarShapeTemplateBean";
 
-	@d(a = R.id.upload_bg_ay1)
+	@ViewInject(R.id.upload_bg_ay1)
 	LinearLayout chooseLayout;
-	@d(a = R.id.upload_bg_ay1_album)
+	@ViewInject(R.id.upload_bg_ay1_album)
 	TextView albumTextView;
-	@d(a = R.id.upload_bg_ay1_cancel)
+	@ViewInject(R.id.upload_bg_ay1_cancel)
 	TextView cancelChooseTextView;
 
-	@d(a = R.id.upload_bg_ay2)
+	@ViewInject(R.id.upload_bg_ay2)
 	RelativeLayout cropLayout;
-	@d(a = R.id.upload_bg_ay2_cropview)
+	@ViewInject(R.id.upload_bg_ay2_cropview)
 	CropImageView5 cropImageView;
-	@d(a = R.id.upload_bg_ay2_save)
+	@ViewInject(R.id.upload_bg_ay2_save)
 	TextView saveCropTextView;
-	@d(a = R.id.upload_bg_ay2_cancel)
+	@ViewInject(R.id.upload_bg_ay2_cancel)
 	TextView cancelCropTextView;
 
 	/**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.lidroid.xutils.f;
+import com.lidroid.xutils.ViewUtils;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
 import com.umeng.analytics.e;
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
         // Views are created before listeners are attached and before data loads.
         initView();
-        f.a(this);
+        ViewUtils.inject(this);
         initListener();
 
         initData(savedInstanceState);
