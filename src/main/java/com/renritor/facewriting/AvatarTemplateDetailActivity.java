@@ -406,7 +406,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
 
         ImageLoader.getInstance().loadImage(detailInfo.getBg_url(), new AvatarImageLoadListener(this));
 
-        templateSurfaceView.refreshSurface();
+        templateSurfaceView.redraw();
     }
 
     private void setupSurface(int column) {
@@ -449,7 +449,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        loadingDialog.showLoading();
+        loadingDialog.startLoading();
         String facewritePreviewUrl = "http://poster.example/facewrite/facewrite/getinfo?facewrite_sign="
                 + facewriteSign;
 
@@ -534,7 +534,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
             CommonUtils.showNetworkError();
             e.printStackTrace();
         } finally {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDelayed();
         }
     }
 
@@ -542,7 +542,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     public void onErrorResponse(int what, VolleyError volleyError) {
         super.onErrorResponse(what, volleyError);
         // The loading dialog is closed on network failure too, otherwise it would stay up.
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDelayed();
     }
 
     /**

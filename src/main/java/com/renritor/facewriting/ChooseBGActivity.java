@@ -72,7 +72,7 @@ public class ChooseBGActivity extends BaseActivity implements AdapterView.OnItem
 
 		gridView.setOnItemClickListener(this);
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
-		gridView.setOnRefreshListener(new BgRefreshListener(this));
+		gridView.setOnRefreshListener(new ChooseBGRefreshListener(this));
 
 		uploadBgImage.setImageDrawable(CommonUtils.createPressedDrawable(R.drawable.icon_upload_bg, 0));
 		backLayout.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class ChooseBGActivity extends BaseActivity implements AdapterView.OnItem
 		PreviewBackgroundActivity.start(this, templateBean, backgrounds.get(position));
 	}
 
-	private void loadBackgrounds(int offset, int size) {
+	void loadBackgrounds(int offset, int size) {
 		String url = "http://api.example/facewrite/bg/list?offset=" + offset + "&size=" + size;
 		String timeStamp = System.currentTimeMillis() + "";
 		// sorted parameters for the request signature
@@ -131,7 +131,7 @@ public class ChooseBGActivity extends BaseActivity implements AdapterView.OnItem
 		params.put("timestamp", timeStamp);
 		params.put("usersign", GApplication.getInstance().userSign);
 		String serverSign = CommonUtils.signParams(params);
-		BgRequest request = new BgRequest(this, Method.GET, url,new BgResponseListener(this,offset), this, timeStamp, serverSign);
+		ChooseBGHeadersRequest request = new ChooseBGHeadersRequest(this, Method.GET, url,new ChooseBGResponseListener(this,offset), this, timeStamp, serverSign);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 

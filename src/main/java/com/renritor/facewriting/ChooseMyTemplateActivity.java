@@ -58,8 +58,8 @@ public class ChooseMyTemplateActivity extends BaseActivity {
 		importLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		((GridView) gridView.getRefreshableView()).setOnItemLongClickListener(new TemplateLongClickListener(this));
-		gridView.setOnItemClickListener(new TemplateItemClickListener(this));
+		((GridView) gridView.getRefreshableView()).setOnItemLongClickListener(new MyTemplateLongClickListener(this));
+		gridView.setOnItemClickListener(new MyTemplateClickListener(this));
 		gridView.setOnRefreshListener(new MyTemplateRefreshListener(this));
 	}
 

@@ -71,7 +71,7 @@ public class ChooseTemplateActivity extends BaseActivity implements AdapterView.
 		refreshIcon.setOnClickListener(this);
 		customButton.setOnClickListener(this);
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
-		gridView.setOnRefreshListener(new TemplateRefreshListener(this));
+		gridView.setOnRefreshListener(new ChooseTemplateRefreshListener(this));
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class ChooseTemplateActivity extends BaseActivity implements AdapterView.
 		PreviewTemplateActivity.start(this, templates.get(position));
 	}
 
-	private void loadTemplates(int offset, int size) {
+	void loadTemplates(int offset, int size) {
 		showLoading(emptyView);
 		String url = "http://api.example/facewrite/template/list?offset=" + offset + "&size=" + size;
 		String timeStamp = System.currentTimeMillis() + "";
@@ -163,7 +163,7 @@ public class ChooseTemplateActivity extends BaseActivity implements AdapterView.
 		params.put("timestamp", timeStamp);
 		params.put("usersign", GApplication.getInstance().userSign);
 		String serverSign = CommonUtils.signParams(params);
-		TemplateRequest request = new TemplateRequest(this, Method.GET, url, new TemplateResponseListener(this, offset), this, timeStamp, serverSign);
+		ChooseTemplateHeadersRequest request = new ChooseTemplateHeadersRequest(this, Method.GET, url, new ChooseTemplateResponseListener(this, offset), this, timeStamp, serverSign);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 

@@ -15,12 +15,12 @@ class ChooseTemplateRefreshListener implements PullToRefreshBase.OnRefreshListen
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // Pull-down asks from offset 0 and pull-up from the current item count. For example, with
         // 20 shown, the next 20 come from offset 20.
-        ChooseTemplateActivity.access$700(activity, 0, 20);
+        activity.loadTemplates(0, 20);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        ChooseTemplateActivity.access$700(activity,
+        activity.loadTemplates(
                 activity.templates.size(), 20);
     }
 }

@@ -65,7 +65,7 @@ public class CustomTemplateSizeActivity extends BaseActivity {
         createButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         // Checked changes go to a separate listener that receives this activity.
-        sizeGroup.setOnCheckedChangeListener(new TemplateSizeCheckedListener(this));
+        sizeGroup.setOnCheckedChangeListener(new TemplateSizeCheckListener(this));
     }
 
     @Override

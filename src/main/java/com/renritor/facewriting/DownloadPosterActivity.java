@@ -108,7 +108,7 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
         posterLayout.setVisibility(View.GONE);
 
         closeView.setImageDrawable(
-                CommonUtils.getScaledDrawable(R.drawable.icon_close, 0));
+                CommonUtils.getScaledDrawable(R.drawable.icon_close, this));
     }
 
     @Override

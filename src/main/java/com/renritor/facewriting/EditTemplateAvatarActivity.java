@@ -120,7 +120,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		requestPositionInfo(templateId, true);
 	}
 	
-	private void loadTemplate(FaceBookInfoBean1 faceBook, boolean initUI){
+	void onHoleReceive(FaceBookInfoBean1 faceBook, boolean initUI){
 		if (initUI) {
 			initSeatView();
 		}
@@ -186,7 +186,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	}
 	
 	/**更新座位信息，根据当前模式来*/
-	private void updateSeatLayout(boolean isThumb){
+	void requestRecommendSign(boolean isThumb){
 		if(faceBook != null){
 			if(!isThumb){
 				baseSeatWidth = defaultSeatWidth;
@@ -400,7 +400,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	}
 
 	/**添加头像到指定位置*/
-	private void requestAddHole(String pictureSign, int row, int column, int type, boolean fromBatch){
+	void requestSignIn(String pictureSign, int row, int column, int type, boolean fromBatch){
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("facewrite_sign", templateId);
@@ -411,24 +411,24 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		params.put("usersign", GApplication.getInstance().userSign);
 		// TreeMap keeps keys sorted, so the signature input has a fixed order no matter the order
 		// of the put calls.
-		String sign = CommonUtils.createSign(params);
-		StringRequest request = new AddHoleRequest(this, 1, "http://api.example/facewrite/facewrite/addhole",
-				new AddHoleListener(this, type, row, column), this, params, timestamp, sign);
+		String sign = CommonUtils.signParams(params);
+		StringRequest request = new ParamsStringRequest(this, 1, "http://api.example/facewrite/facewrite/addhole",
+				new SignInResponseListener(this, type, row, column), this, params, timestamp, sign);
 		// Each request type gets its own id: add 0, delete 1, position info 2.
 		request.setmRequestId(0);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**获取模板的位置信息*/
-	private void requestPositionInfo(String templateId, boolean initUI){
+	void requestPositionInfo(String templateId, boolean initUI){
 		String url = "http://api.example/facewrite/facewrite/getpositioninfo?facewrite_sign=" + templateId;
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("facewrite_sign", templateId);
 		params.put("timestamp", timestamp);
 		params.put("usersign", GApplication.getInstance().userSign);
-		String sign = CommonUtils.createSign(params);
-		StringRequest request = new PositionInfoRequest(this, 0, url, new PositionInfoListener(this, initUI), this, timestamp, sign);
+		String sign = CommonUtils.signParams(params);
+		StringRequest request = new HeaderStringRequest(this, 0, url, new HoleInfoResponseListener(this, initUI), this, timestamp, sign);
 		request.setmRequestId(2);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -441,9 +441,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		params.put("position_id", String.valueOf(columnNum * row + column));
 		params.put("timestamp", timestamp);
 		params.put("usersign", GApplication.getInstance().userSign);
-		String sign = CommonUtils.createSign(params);
-		StringRequest request = new DeleteHoleRequest(this, 1, "http://api.example/facewrite/facewrite/delhole",
-				new DeleteHoleListener(this, row, column), this, params, timestamp, sign);
+		String sign = CommonUtils.signParams(params);
+		StringRequest request = new DeleteAvatarRequest(this, 1, "http://api.example/facewrite/facewrite/delhole",
+				new DeleteAvatarListener(this, row, column), this, params, timestamp, sign);
 		request.setmRequestId(1);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -647,7 +647,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 			for (int j = 0; j < columnNum; j++) {
 				if (seatTable[i][j].status == STATE_TAKEN) {
 					// 有座但没有头像，填头像
-					requestAddHole("0", i, j, MODE_RANDOM, true);
+					requestSignIn("0", i, j, MODE_RANDOM, true);
 				}
 			}
 		}
@@ -667,7 +667,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	
 	private class DragListener extends MoveGestureDetector.MoveGestureListener{
 		@Override
-		public boolean onScroll(MoveGestureDetector detector) {
+		public boolean onMove(MoveGestureDetector detector) {
 			PointF movePoint = detector.getFocusDelta();
 			// Movement over 1 px on either axis marks the gesture as a drag, so the release is not
 			// taken as a tap.

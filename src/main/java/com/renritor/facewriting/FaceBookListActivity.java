@@ -83,7 +83,7 @@ public class FaceBookListActivity extends BaseActivity {
 			currentPage = getIntent().getIntExtra(EXTRA_SHOW_WHICH_PAGE, 0);
 		}
 
-		radioGroup.setOnCheckedChangeListener(new FaceBookTabCheckedListener(this));
+		radioGroup.setOnCheckedChangeListener(new FaceBookTabCheckListener(this));
 
 		pagerAdapter = new FaceBookPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
@@ -120,6 +120,7 @@ public class FaceBookListActivity extends BaseActivity {
 
 	/** 刷脸活动的ViewPager的Adapter */
 	class FaceBookPagerAdapter extends y {
+		final FaceBookListActivity activity = FaceBookListActivity.this;
 		@Override
 		public int b() {
 			return 2;
@@ -292,13 +293,13 @@ public class FaceBookListActivity extends BaseActivity {
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 
-	private void showLoading(View emptyView) {
+	void showLoading(View emptyView) {
 		emptyView.findViewById(R.id.listview_facebook_list_empty_refresh).setVisibility(View.GONE);
 		emptyView.findViewById(R.id.listview_facebook_list_empty_textview).setVisibility(View.GONE);
 		((ImageView) emptyView.findViewById(R.id.listview_facebook_list_empty_iamgeview)).setImageResource(R.anim.frame_loading);
 	}
 
-	private void showEmptyState(int listType, View emptyView) {
+	void showEmptyState(int listType, View emptyView) {
 		if (!CommonUtils.isNetworkAvailable(this)) {
 			emptyView.findViewById(R.id.listview_facebook_list_empty_refresh).setVisibility(View.VISIBLE);
 			emptyView.findViewById(R.id.listview_facebook_list_empty_textview).setVisibility(View.VISIBLE);

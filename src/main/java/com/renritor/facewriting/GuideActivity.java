@@ -107,6 +107,7 @@ public class GuideActivity extends BaseActivity {
 
 
     class GuidePagerAdapter extends y {
+        final GuideActivity activity = GuideActivity.this;
         @Override
         public int b() {
             return 4;

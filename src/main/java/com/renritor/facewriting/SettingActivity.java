@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
                 break;
 
             case R.id.setting_ay_show_guide:
-                GuideActivity.start2(this, false);
+                GuideActivity.start(this, false);
                 break;
         }
     }

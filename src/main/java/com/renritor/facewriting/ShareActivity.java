@@ -115,7 +115,7 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
         // One shared image from resources is used for every platform.
         shareImage = new UMImage(this, R.drawable.link_invite_icon);
 
-        postListener = new SharePostListener(this);
+        postListener = new ShareResultListener(this);
 
     }
 

@@ -12,10 +12,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 class ShareResultListener
         implements
         SocializeListeners.SnsPostListener {
-    final AvatarTemplateDetailActivity activity;
+    final android.app.Activity activity;
 
     ShareResultListener(
-            AvatarTemplateDetailActivity detailActivity) {
+            android.app.Activity detailActivity) {
         activity = detailActivity;
     }
 

@@ -47,7 +47,7 @@ class SignInResponseListener implements Response.Listener<String> {
 			if (!"0".equals(jb.getString("errno"))) {
 				ToastUtils.showShortToast("签到失败(有可能该位置已被占用)");
 
-				activity.requestHoleInfo(activity.templateId, false);
+				activity.requestPositionInfo(activity.templateId, false);
 			} else {
 				String data = jb.getString("data");
 				String name = JSON.parseObject(data).getString("user_name");

@@ -150,7 +150,7 @@ public class UploadBGActivity extends BaseActivity {
 		Bitmap imageBitmap = null;
 		// Decode exceptions are swallowed and end in the same toast as a null bitmap.
 		try {
-			imageBitmap = AppInfo.decodeBitmap(this, uri, 2000);
+			imageBitmap = AppInfo.loadBitmap(this, uri, 2000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -72,9 +72,9 @@ public class JustShowTemplateSurfaceView extends BaseSurfaceView {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // No RenderThread starts here; frames come from the thread that loadChooseBg starts.
+        // No RenderThread starts here; frames come from the thread that redraw starts.
         running = true;
-        loadChooseBg();
+        redraw();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class JustShowTemplateSurfaceView extends BaseSurfaceView {
         running = false;
     }
 
-    public void loadChooseBg() {
+    public void redraw() {
         new Thread(new JustShowSurfaceWaitRunnable(this)).start();
     }
 
