@@ -164,7 +164,7 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
                 break;
             case R.id.download_poster_ay3_share_picture_to_friend:
                 // The dialog gets the hashed file name, not the URL.
-                new SharePosterDialog(this, imageName, shareService).show();
+                new SharePosterDialog(this, imageName + ".png", shareService).show();
                 break;
             case R.id.download_poster_ay3_get_high_definition:
                 new HighDefinitionPosterDialog(this).show();

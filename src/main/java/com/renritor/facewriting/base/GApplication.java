@@ -123,7 +123,7 @@ public class GApplication extends Application {
                     "window_height", dm.heightPixels);
             PreferenceStore.getInstance(this).putInt("window_width",
                     dm.widthPixels);
-            PreferenceStore.getInstance(this).getInt(
+            PreferenceStore.getInstance(this).putInt(
                     "version_code", CommonUtils.getVersionCode(this));
         }
         // 获取的语句需要放在下边，保证语句执行到此处时，以上存入键值对的操作已经完成

@@ -112,10 +112,10 @@ public class CommonUtils {
         PreferenceStore.getInstance(GApplication.getInstance()).putString("user_name", userInfoBean1.getUser_name());
         PreferenceStore.getInstance(GApplication.getInstance()).putString("user_nick_name", userInfoBean1.getNick_name());
         PreferenceStore.getInstance(GApplication.getInstance()).putString("user_picture_url", userInfoBean1.getHead_picture_url());
-        PreferenceStore.getInstance(GApplication.getInstance()).putInt("user_create_facewrite_num", userInfoBean1.getCreate_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putInt("user_join_facewrite_num", userInfoBean1.getJoin_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putInt("user_finished_facewrite_num", userInfoBean1.getFinished_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putInt("user_addhole_facewrite_num", userInfoBean1.getAddhole_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_create_facewrite_num", userInfoBean1.getCreate_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_join_facewrite_num", userInfoBean1.getJoin_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_finished_facewrite_num", userInfoBean1.getFinished_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_addhole_facewrite_num", userInfoBean1.getAddhole_facewrite_num());
     }
 
 	public static String signParams(Map<String,String> params){
