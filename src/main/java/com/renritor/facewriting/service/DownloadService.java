@@ -197,7 +197,7 @@ public class DownloadService extends Service {
 					"正在下载" + appinfo.getAppName(), when);
 			launchIntent = new Intent(this, intent.getClass());
 			contentIntent = PendingIntent.getActivity(this, 0,launchIntent, 0);
-			notification.setLatestEventInfo(this, appinfo.getAppName(),"下载进度 : 0%", contentIntent);
+			Notification.Builder.recoverBuilder(this, notification).setContentTitle(appinfo.getAppName()).setContentText("下载进度 : 0%").setContentIntent(contentIntent).build();
 			notification.flags |= Notification.FLAG_NO_CLEAR;
 
 			// -- End 设置Notification
@@ -250,13 +250,12 @@ public class DownloadService extends Service {
 					downloadedCount += ch;
 					// 每隔一秒刷新一次通知栏中的下载进度
 					if (downloadedCount != contentlenght && System.currentTimeMillis() - startTime > 1000) {
-						downloads
+						Notification.Builder.recoverBuilder(this, downloads
 						.get(notifyId)
-						.getNotification()
-						.setLatestEventInfo(
-								this,
-								appName,
-								"下载进度： "+ (100 * downloadedCount / contentlenght) + "%",contentIntent);
+						.getNotification())
+						.setContentTitle(appName)
+						.setContentText("下载进度： "+ (100 * downloadedCount / contentlenght) + "%")
+						.setContentIntent(contentIntent).build();
 						notificationManager.notify(notifyId, downloads.get(notifyId).getNotification());
 						startTime = System.currentTimeMillis();
 					}
