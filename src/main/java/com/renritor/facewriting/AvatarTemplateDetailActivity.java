@@ -407,7 +407,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
 
         ImageLoader.getInstance().loadImage(detailInfo.getBg_url(), new AvatarImageLoadListener(this));
 
-        templateSurfaceView.refreshSurface();
+        templateSurfaceView.redraw();
     }
 
     private void setupSurface(int column) {
@@ -450,7 +450,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        loadingDialog.showLoading();
+        loadingDialog.startLoading();
         String facewritePreviewUrl = "http://poster.example/facewrite/facewrite/getinfo?facewrite_sign="
                 + facewriteSign;
 
@@ -535,7 +535,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
             CommonUtils.showNetworkError();
             e.printStackTrace();
         } finally {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissDelayed();
         }
     }
 
@@ -543,7 +543,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     public void onErrorResponse(int what, VolleyError volleyError) {
         super.onErrorResponse(what, volleyError);
         // The loading dialog is closed on network failure too, otherwise it would stay up.
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissDelayed();
     }
 
     /**

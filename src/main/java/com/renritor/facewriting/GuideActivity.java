@@ -107,6 +107,7 @@ public class GuideActivity extends BaseActivity {
 
 
     class GuidePagerAdapter extends PagerAdapter {
+        final GuideActivity activity = GuideActivity.this;
         @Override
         public int getCount() {
             return 4;
