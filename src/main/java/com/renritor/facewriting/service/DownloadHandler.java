@@ -51,7 +51,7 @@ class DownloadHandler extends Handler{
 			Notification notification =downloadService.downloads.get(notifyId).getNotification();
 			notification.tickerText = faild;
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
-			Notification.Builder.recoverBuilder(downloadService, notification).setContentTitle(downloadService.downloads.get(notifyId).getAppName()).setContentText(faild).setContentIntent(downloadService.contentIntent).build();
+			notification.setLatestEventInfo(downloadService, downloadService.downloads.get(notifyId).getAppName(), faild, downloadService.contentIntent);
 			
 			downloadService.notificationManager.notify(notifyId, notification);
 			downloadService.stopService(downloadService.launchIntent);

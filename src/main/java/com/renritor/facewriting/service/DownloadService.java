@@ -197,7 +197,7 @@ public class DownloadService extends Service {
 					"正在下载" + appinfo.getAppName(), when);
 			launchIntent = new Intent(this, intent.getClass());
 			contentIntent = PendingIntent.getActivity(this, 0,launchIntent, 0);
-			Notification.Builder.recoverBuilder(this, notification).setContentTitle(appinfo.getAppName()).setContentText("下载进度 : 0%").setContentIntent(contentIntent).build();
+			notification.setLatestEventInfo(this, appinfo.getAppName(),"下载进度 : 0%", contentIntent);
 			notification.flags |= Notification.FLAG_NO_CLEAR;
 
 			// -- End 设置Notification
@@ -250,12 +250,13 @@ public class DownloadService extends Service {
 					downloadedCount += ch;
 					// 每隔一秒刷新一次通知栏中的下载进度
 					if (downloadedCount != contentlenght && System.currentTimeMillis() - startTime > 1000) {
-						Notification.Builder.recoverBuilder(this, downloads
+						downloads
 						.get(notifyId)
-						.getNotification())
-						.setContentTitle(appName)
-						.setContentText("下载进度： "+ (100 * downloadedCount / contentlenght) + "%")
-						.setContentIntent(contentIntent).build();
+						.getNotification()
+						.setLatestEventInfo(
+								this,
+								appName,
+								"下载进度： "+ (100 * downloadedCount / contentlenght) + "%",contentIntent);
 						notificationManager.notify(notifyId, downloads.get(notifyId).getNotification());
 						startTime = System.currentTimeMillis();
 					}

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -277,7 +278,7 @@ public class TouchImageView extends ImageView {
 		// Needs two pointers; getX(1) throws with one. The result is 0 when the fingers coincide.
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return (float) Math.sqrt(x * x + y * y);
+		return FloatMath.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -324,7 +325,7 @@ public class TouchImageView extends ImageView {
 		canvas.drawBitmap(bottomBitmap, drawMatrix, null);
 		
 		//绘制图层
-		canvas.save();
+		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
 		return newBitmap;
 	}
