@@ -12,11 +12,11 @@ import java.util.Map;
  * but sends no body params.
  */
 class HeaderStringRequest extends StringRequest {
-	final EditTemplateAvatarActivity activity;
+	final Object activity;
 	private final String apiKey;
 	private final String apiSecret;
 
-	HeaderStringRequest(EditTemplateAvatarActivity editTemplateAvatarActivity, int method, String url,
+	HeaderStringRequest(Object editTemplateAvatarActivity, int method, String url,
 			Response.Listener listener, Response.ErrorListener errorListener, String apiKey, String apiSecret) {
 		super(method, url, listener, errorListener);
 		this.activity = editTemplateAvatarActivity;

@@ -110,7 +110,7 @@ public class LoadScreenActivity extends BaseActivity {
 		String sign = CommonUtils.signParams(params);
 
 		String url = "http://api.example/facewrite/facewrite/getinfo" + "?facewrite_sign=" + param_facewrite_sign + "";
-		LoadScreenHeaderRequest request = new LoadScreenHeaderRequest(this, Method.GET, url, new JoinPartyLoadListener(this, facewrite_sign), this, param_time_stamp,
+		HeaderStringRequest request = new HeaderStringRequest(this, Method.GET, url, new JoinPartyLoadListener(this, facewrite_sign), this, param_time_stamp,
 				sign);
 
 		GApplication.getInstance().getRequestQueue().add(request);

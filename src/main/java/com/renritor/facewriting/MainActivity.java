@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		MainHeaderRequest request = new MainHeaderRequest(this, Method.GET, url, new MainJoinPartyListener(this, params.get("facewrite_sign")), new MainErrorListener(this), timestamp, sign);
+		HeaderStringRequest request = new HeaderStringRequest(this, Method.GET, url, new MainJoinPartyListener(this, params.get("facewrite_sign")), this, timestamp, sign);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 

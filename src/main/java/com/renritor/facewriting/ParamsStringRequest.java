@@ -13,12 +13,12 @@ import java.util.TreeMap;
  * from CommonUtils.buildSignParams.
  */
 class ParamsStringRequest extends StringRequest {
-	final EditTemplateAvatarActivity activity;
+	final Object activity;
 	private final TreeMap params;
 	private final String apiKey;
 	private final String apiSecret;
 
-	ParamsStringRequest(EditTemplateAvatarActivity editTemplateAvatarActivity, int method, String url,
+	ParamsStringRequest(Object editTemplateAvatarActivity, int method, String url,
 			Response.Listener listener, Response.ErrorListener errorListener, TreeMap params, String apiKey, String apiSecret) {
 		super(method, url, listener, errorListener);
 		this.activity = editTemplateAvatarActivity;

@@ -225,7 +225,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		PreviewParamsRequest request = new PreviewParamsRequest(this, Method.POST, url, new PreviewSignResponseListener(this), this, params, timestamp, sign);
+		ParamsStringRequest request = new ParamsStringRequest(this, Method.POST, url, new PreviewSignResponseListener(this), this, params, timestamp, sign);
 		GApplication.getInstance().getRequestQueue().add(request);
 
 	}
@@ -252,7 +252,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		PreviewSignedRequest request = new PreviewSignedRequest(this, Method.POST, url, new PreviewModifyResponseListener(this), new PreviewErrorListener(this), params, timestamp, sign);
+		ParamsStringRequest request = new ParamsStringRequest(this, Method.POST, url, new PreviewModifyResponseListener(this), this, params, timestamp, sign);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
 

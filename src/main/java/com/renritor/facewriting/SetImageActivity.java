@@ -160,7 +160,7 @@ public class SetImageActivity extends BaseActivity {
         confirmButton.setOnClickListener(this);
         firstPanel.setOnClickListener(this);
 
-        userNameInput.addTextChangedListener(new NameLengthWatcher(this));
+        userNameInput.addTextChangedListener(new WenZiLimit20Watcher(this));
 
     }
 
@@ -203,7 +203,7 @@ public class SetImageActivity extends BaseActivity {
     }
 
     // 1: preview panel, 2: picture source panel, 3: crop panel
-    private void showPanel(int index) {
+    void showPanel(int index) {
         if (index == 1) {
 
             firstPanel.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class SetImageActivity extends BaseActivity {
         map.put("timestamp", timestamp);
         map.put("usersign", GApplication.getInstance().userSign);
         String sign = CommonUtils.signParams(map);
-        StringRequest request = new SetImageTreeMapRequest(SetImageActivity.this, Request.Method.POST,
+        StringRequest request = new ParamsStringRequest(SetImageActivity.this, Request.Method.POST,
                 "http://app.example/facewrite/facewrite/addhole", SetImageActivity.this,
                 SetImageActivity.this, map, timestamp, sign);
         request.setmRequestId(0);
@@ -456,7 +456,7 @@ public class SetImageActivity extends BaseActivity {
         map.put("timestamp", timestamp);
         map.put("usersign", GApplication.getInstance().userSign);
         String sign = CommonUtils.signParams(map);
-        StringRequest request = new SetImageSignedRequest(SetImageActivity.this, Request.Method.POST,
+        StringRequest request = new ParamsStringRequest(SetImageActivity.this, Request.Method.POST,
                 "http://app.example/facewrite/user/updateavatar", SetImageActivity.this,
                 SetImageActivity.this, map, timestamp, sign);
         request.setmRequestId(1);

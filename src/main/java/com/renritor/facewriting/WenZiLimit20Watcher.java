@@ -11,9 +11,9 @@ import com.renritor.facewriting.util.ToastUtils;
 class WenZiLimit20Watcher implements TextWatcher
 {
 	
-	final EditWenZiActivity activity;
+	final Object activity;
 	
-	WenZiLimit20Watcher(EditWenZiActivity _activity)
+	WenZiLimit20Watcher(Object _activity)
 	{
 		this.activity = _activity;
 	}
