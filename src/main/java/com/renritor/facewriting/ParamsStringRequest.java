@@ -12,13 +12,13 @@ import java.util.TreeMap;
  * Request whose body params come from a TreeMap, so keys are sent in sorted order, with headers
  * from CommonUtils.buildSignParams.
  */
-class ParamsStringRequest extends StringRequest {
+public class ParamsStringRequest extends StringRequest {
 	final Object activity;
 	private final TreeMap params;
 	private final String apiKey;
 	private final String apiSecret;
 
-	ParamsStringRequest(Object editTemplateAvatarActivity, int method, String url,
+	public ParamsStringRequest(Object editTemplateAvatarActivity, int method, String url,
 			Response.Listener listener, Response.ErrorListener errorListener, TreeMap params, String apiKey, String apiSecret) {
 		super(method, url, listener, errorListener);
 		this.activity = editTemplateAvatarActivity;
