@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,6 +35,7 @@ import java.util.regex.Pattern;
 final class Api implements HttpHandler {
     private static final String BASE = "http://api.example/facewrite/";
     private static final String[] PASSERS_BY = {"路人甲", "路人乙", "路人丙", "路人丁", "路人戊"};
+    private static final byte[] APK = Arrays.copyOf("PK\3\4".getBytes(StandardCharsets.ISO_8859_1), 150000);
     private static final Pattern PART_NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
 
     static final class User {
@@ -119,6 +121,14 @@ final class Api implements HttpHandler {
         try {
             if (path.endsWith(".png")) {
                 serve(x, file(path.split("/")));
+                return;
+            }
+            if (path.endsWith(".apk")) { // the app the promo page links (J20); any other app is not there
+                if (path.equals("/download/qgzs.apk")) {
+                    serve(x, APK);
+                } else {
+                    reply(x, 404, obj("errno", "404", "errmsg", "没有这个文件: " + path));
+                }
                 return;
             }
             Map<String, String> p = new TreeMap<>();
