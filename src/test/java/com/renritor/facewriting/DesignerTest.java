@@ -1,0 +1,180 @@
+package com.renritor.facewriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.renritor.facewriting.base.BaseSurfaceView;
+import com.renritor.facewriting.db.TemplateDao;
+import com.renritor.facewriting.dialog.CreateTemplateDialog;
+import com.renritor.facewriting.model.TemplateInfoBean;
+import com.renritor.facewriting.view.CustomCreateTemplateSurfaceView;
+import com.renritor.facing.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+/** J14: the daily-password gate, the size screen and the seat designer saving into the local DB. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DesignerTest {
+	private static final String WRONG = "abcdef";
+
+	@Before
+	public void setUp() throws Exception {
+		freshDb();
+	}
+
+	/** Server up; TemplateDao's singleton opens this test's app DB (it outlives one Application here, not on a phone). */
+	static void freshDb() throws Exception {
+		Phone.server();
+		Field dao = TemplateDao.class.getDeclaredField("instance");
+		dao.setAccessible(true);
+		dao.set(null, null);
+	}
+
+	/** Plays the surface's render thread for one frame (Robolectric's surface gives no canvas): the grid is drawn into a bitmap. */
+	static Bitmap frame(CustomCreateTemplateSurfaceView view) throws Exception {
+		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		Field holder = BaseSurfaceView.class.getDeclaredField("holder");
+		holder.setAccessible(true);
+		holder.set(view, Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+				(p, m, a) -> "lockCanvas".equals(m.getName()) ? new Canvas(frame) : null));
+		view.drawFrame();
+		return frame;
+	}
+
+	/** A finger down and up in the middle of cell (row, column), where the drawn frame puts it. */
+	static void tap(CustomCreateTemplateSurfaceView view, int row, int column) {
+		float x = view.offsetX + (column + .5f) * view.getSeatWidth(), y = view.offsetY + (row + .5f) * view.getSeatWidth();
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	static String count(CustomCreateFBActivity designer) {
+		return designer.currentNumText.getText().toString();
+	}
+
+	/** Types into the latest password dialog and presses start: it must refuse and stay. */
+	private static CreateTemplateDialog refuse(int mode) {
+		CreateTemplateDialog dialog = (CreateTemplateDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(mode, dialog.getMode());
+		((EditText) dialog.findViewById(R.id.dialog_create_template_et)).setText(WRONG);
+		dialog.findViewById(R.id.dialog_create_template_start).performClick();
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		return dialog;
+	}
+
+	@Test
+	public void gateRefusesWrongPasswordFromTemplateList() {
+		ChooseTemplateActivity list = Phone.open(new Intent(RuntimeEnvironment.getApplication(), ChooseTemplateActivity.class));
+		list.findViewById(R.id.choose_template_ay_custom_template).performClick();
+		CreateTemplateDialog dialog = refuse(1);
+		assertEquals(list.getString(R.string.dialog_create_template_title), ((TextView) dialog.findViewById(R.id.dialog_create_template_title)).getText().toString());
+		assertFalse(list.getSharedPreferences("facing", 0).contains("custom_create_pw"));
+	}
+
+	@Test
+	public void sizeScreenOpensFreeSizesAndLocksTheBigOnes() {
+		CustomTemplateSizeActivity sizes = Phone.open(new Intent(RuntimeEnvironment.getApplication(), CustomTemplateSizeActivity.class));
+		sizes.createButton.performClick();
+		assertEquals("您没有选中模板大小哦", ShadowToast.getTextOfLatestToast());
+		assertFalse(sizes.createButton.isChecked());
+		int[][] locked = {{R.id.custom_template_size_ay_40, R.drawable.custom_temp_size2_lock, 3},
+				{R.id.custom_template_size_ay_60, R.drawable.custom_temp_size3_lock, 13}, {R.id.custom_template_size_ay_90, R.drawable.custom_temp_size3_lock, 23}};
+		for (int[] size : locked) {
+			RadioButton button = sizes.findViewById(size[0]);
+			assertEquals(sizes.getResources().getDrawable(size[1]).getConstantState(), button.getCompoundDrawables()[2].getConstantState());
+			button.performClick();
+			assertEquals(-1, sizes.sizeGroup.getCheckedRadioButtonId());
+			assertFalse(sizes.createButton.isChecked());
+			refuse(size[2]).dismiss();
+		}
+		assertTrue(sizes.getSharedPreferences("facing", 0).getAll().keySet().stream().noneMatch(k -> k.startsWith("custom_create")));
+		int[][] open = {{R.id.custom_template_size_ay_10, 10, 40}, {R.id.custom_template_size_ay_20, 20, 160}, {R.id.custom_template_size_ay_30, 30, 300}};
+		for (int[] size : open) {
+			sizes.findViewById(size[0]).performClick();
+			assertTrue(sizes.createButton.isChecked());
+			sizes.createButton.performClick();
+			CustomCreateFBActivity designer = (CustomCreateFBActivity) Phone.next();
+			assertEquals(size[1], designer.templateInfo.getRow_num());
+			assertEquals(size[1], designer.templateInfo.getColumn_num());
+			assertEquals("0/" + size[2], count(designer));
+		}
+	}
+
+	@Test
+	public void designerTogglesUndoesClearsAndSavesOnce() throws Exception {
+		TemplateInfoBean bean = new TemplateInfoBean();
+		bean.setRow_num(3);
+		bean.setColumn_num(3);
+		bean.setCan_contain_max_num(2);
+		CustomCreateFBActivity designer = Phone.open(new Intent(RuntimeEnvironment.getApplication(), CustomCreateFBActivity.class).putExtra("templateInfoBean", bean));
+		frame(designer.seatView);
+		designer.saveButton.performClick();
+		assertEquals("什么都没设计，你想存什么？", ShadowToast.getTextOfLatestToast());
+		tap(designer.seatView, 0, 0);
+		tap(designer.seatView, 1, 1);
+		tap(designer.seatView, 2, 2);
+		assertEquals("2/2", count(designer));
+		assertTrue(designer.singleConfirmPopup.isShowing());
+		designer.singleConfirmPopup.getContentView().findViewById(R.id.popup_confirm).performClick();
+		tap(designer.seatView, 1, 1);
+		assertEquals("1/2", count(designer));
+		designer.gobackButton.performClick();
+		assertEquals("2/2", count(designer));
+		designer.gobackButton.performLongClick();
+		assertEquals("清空设计图？", ((TextView) designer.confirmPopup.getContentView().findViewById(R.id.popup_title)).getText().toString());
+		designer.confirmPopup.getContentView().findViewById(R.id.popup_confirm).performClick();
+		assertEquals("0/2", count(designer));
+		designer.gobackButton.performClick();
+		assertEquals("已经退到最后", ShadowToast.getTextOfLatestToast());
+		tap(designer.seatView, 0, 2);
+		tap(designer.seatView, 2, 0);
+		designer.saveButton.performClick();
+		Activity preview = Phone.next();
+		assertTrue(preview instanceof PreviewTemplateActivity);
+		String shown = Phone.texts(preview);
+		assertTrue(shown, shown.contains("空间大小：3×3") && shown.contains("可容纳人数：2"));
+		List<TemplateInfoBean> saved = TemplateDao.queryPage("0", 0);
+		assertEquals(1, saved.size());
+		assertEquals(",,0,,,,0,,", saved.get(0).getTemplate_str());
+		byte[] thumb = saved.get(0).getThumb_image();
+		assertEquals(300, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
+		designer.saveButton.performClick();
+		assertTrue(Phone.next() instanceof PreviewTemplateActivity);
+		assertEquals("数据库中已存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, TemplateDao.queryPage("0", 0).size());
+	}
+}
