@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +46,7 @@ import java.util.TreeMap;
 /** J13: the detail's invite drawer shares the party link on every platform and copies the text invite; ShareActivity shares the app link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class InviteTest {
 	static final int[] BUTTONS = {R.id.share_ay_weixin, R.id.share_ay_pengyouquan, R.id.share_ay_qzone, R.id.share_ay_weibo, R.id.share_ay_qq};
 	static final String[] PLATFORMS = {"WEIXIN", "WEIXIN_CIRCLE", "QZONE", "SINA", "QQ"};
