@@ -336,6 +336,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		
 		// The drag detector runs after the switch, so findSeatAt above still uses the offsets from
 		// before this event's movement.
+		scaleDetector.onTouchEvent(event);
 		dragDetector.onTouchEvent(event);
 		// 最大偏移量
 		maxOffsetX = (int) (baseSeatWidth * scale * columnNum - screenWidth);
