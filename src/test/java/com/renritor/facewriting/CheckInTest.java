@@ -94,6 +94,7 @@ public class CheckInTest {
 		GApplication.getInstance().onCreate();
 	}
 
+	/** A party over picture 5, the server's first catalogue background; cells as in template_str. */
 	static String createParty(String creator, int rows, int columns, String cells) throws Exception {
 		return api("facewrite/create", creator, "bg_picture_sign", "5", "row_num", "" + rows, "column_num", "" + columns,
 				"template_str", cells).getJSONObject("data").getString("facewrite_sign");
@@ -147,7 +148,7 @@ public class CheckInTest {
 
 	/** The screen with the seat surface drawn in (a SurfaceView's pixels are not in the window's drawing). */
 	static void shot(EditTemplateAvatarActivity page, String path) throws Exception {
-		Phone.picture(page, path);
+		Phone.picture(page, path); // lays the screen out at 480x800
 		frame(page.seatView);
 		settle();
 		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -178,7 +179,7 @@ public class CheckInTest {
 		return Uri.fromFile(file);
 	}
 
-	/** The texts in the popup windows over the activity. */
+	/** The texts shown in the app's windows, popups included. */
 	static String popups(Activity activity) {
 		StringBuilder out = new StringBuilder();
 		for (View window : windows(activity)) {
