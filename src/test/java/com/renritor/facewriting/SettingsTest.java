@@ -71,7 +71,7 @@ public class SettingsTest {
 		try (FileOutputStream out = new FileOutputStream(poster)) {
 			out.write(new byte[300000]);
 		}
-		String cacheFreed = megabytes(cache.getDirectory());
+		String cacheFreed = megabytes(cache.getDirectory()), postersFreed = megabytes(poster.getParentFile());
 		Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
 		settings.findViewById(R.id.setting_ay_clear_image).performClick();
@@ -80,7 +80,7 @@ public class SettingsTest {
 		assertEquals("0.0000", megabytes(cache.getDirectory()));
 
 		settings.findViewById(R.id.setting_ay_clear_poster).performClick();
-		assertEquals("成功清理：0.2861MB 内存空间", ShadowToast.getTextOfLatestToast());
+		assertEquals("成功清理：" + postersFreed + "MB 内存空间", ShadowToast.getTextOfLatestToast());
 		assertFalse(poster.exists());
 
 		settings.findViewById(R.id.setting_ay_show_guide).performClick();
