@@ -209,7 +209,7 @@ final class Api implements HttpHandler {
             u.sign = UUID.randomUUID().toString().replace("-", "");
             u.name = u.nick = req(p, "nick_name");
             u.picture = store(Drawing.face(random));
-            u.head = p.getOrDefault("head_picture_url", "").isEmpty() ? url(u.picture) : p.get("head_picture_url");
+            u.head = url(u.picture); // the platform's picture (head_picture_url) is kept as a drawn face it serves
             logins.put(key, u);
             users.put(u.sign, u);
         }
