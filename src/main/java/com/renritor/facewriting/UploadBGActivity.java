@@ -78,6 +78,12 @@ public class UploadBGActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(EXTRA_TEMPLATE_BEAN, templateBean);
+	}
+
+	@Override
 	protected void initData(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
 			templateBean = (TemplateInfoBean) getIntent().getSerializableExtra(EXTRA_TEMPLATE_BEAN);
