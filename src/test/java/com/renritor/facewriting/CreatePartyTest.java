@@ -1,0 +1,273 @@
+package com.renritor.facewriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renritor.facewriting.base.BaseSurfaceView;
+import com.renritor.facewriting.base.GApplication;
+import com.renritor.facewriting.model.BackgroundBean;
+import com.renritor.facewriting.model.TemplateInfoBean;
+import com.renritor.facewriting.util.CommonUtils;
+import com.renritor.facewriting.util.PreferenceStore;
+import com.renritor.facing.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Supplier;
+
+/** J12 create a party from a server template and background; J12b with an own background picture. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
+public class CreatePartyTest {
+	private String user;
+
+	@Before
+	public void logIn() throws Exception {
+		Phone.server();
+		TreeMap<String, String> p = new TreeMap<>(Map.of("platform", "qq", "uid", "create", "nick_name", "Creator",
+				"head_picture_url", "", "timestamp", "" + System.currentTimeMillis(), "usersign", ""));
+		user = call("http://api.example/facewrite/user/login", p).getString("user_sign");
+		PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("user_sign", user);
+		GApplication.getInstance().userSign = user;
+	}
+
+	/** A call to the server replacement signed as the app signs; a URL without a query is a POST of p. */
+	private static JSONObject call(String url, TreeMap<String, String> p) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestProperty("usersign", p.get("usersign"));
+		c.setRequestProperty("timestamp", p.get("timestamp"));
+		c.setRequestProperty("sign", CommonUtils.signParams(p));
+		if (!url.contains("?")) {
+			StringBuilder form = new StringBuilder();
+			p.forEach((k, v) -> form.append(k).append('=').append(Uri.encode(v)).append('&'));
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		assertEquals(reply.getString("errmsg"), "0", reply.getString("errno"));
+		return reply.getJSONObject("data");
+	}
+
+	private JSONObject party(String sign) throws Exception {
+		TreeMap<String, String> p = new TreeMap<>(Map.of("facewrite_sign", sign, "timestamp", "1", "usersign", user));
+		return call("http://poster.example/facewrite/facewrite/getinfo?facewrite_sign=" + sign, p);
+	}
+
+	/** Drags a finger down (dy > 0) from the top or up from the bottom of the view. */
+	private static void pull(View v, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 5 : v.getHeight() - 5;
+		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 50, y + step[1], 0));
+		}
+	}
+
+	/** Gives the preview's surface a locked canvas (Robolectric's has none), tells it the surface is up; returns its last frame. */
+	private static Supplier<Bitmap> surface(BaseSurfaceView view) throws Exception {
+		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		ReentrantLock lock = new ReentrantLock();
+		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class}, (proxy, m, args) -> {
+			if (m.getName().equals("lockCanvas")) {
+				lock.lock();
+				return new Canvas(frame);
+			}
+			lock.unlock();
+			return null;
+		});
+		Field field = BaseSurfaceView.class.getDeclaredField("holder");
+		field.setAccessible(true);
+		field.set(view, holder);
+		view.surfaceCreated(holder);
+		return () -> {
+			lock.lock();
+			try {
+				return frame.copy(Bitmap.Config.ARGB_8888, false);
+			} finally {
+				lock.unlock();
+			}
+		};
+	}
+
+	/** Whether the frame shows the background (neither white nor undrawn) in the empty cell at x on the top row. */
+	private static boolean drawnOver(Bitmap frame, int x) {
+		int c = frame.getPixel(x, 5);
+		return c != Color.WHITE && Color.alpha(c) == 255;
+	}
+
+	private static boolean thumbnailsShown(GridView grid) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (((ImageView) grid.getChildAt(i).findViewById(R.id.item_choose_bg_img)).getDrawable() == null) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private static void save(Bitmap bitmap, String path) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void createFromServerTemplateAndBackground() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_ay_create_facebook).performClick();
+		ChooseTemplateActivity templates = (ChooseTemplateActivity) Phone.next();
+		GridView grid = templates.gridView.getRefreshableView();
+		assertTrue(Phone.idleUntil(() -> grid.getCount() == 4));
+		assertTrue(Phone.texts(templates), Phone.texts(templates).contains("菱形"));
+		pull(templates.gridView, -300);
+		assertTrue(Phone.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+		ShadowToast.reset();
+		pull(templates.gridView, 300);
+		View loaded = templates.emptyView.findViewById(R.id.empty_view_textview);
+		assertEquals(View.GONE, loaded.getVisibility());
+		assertTrue(Phone.idleUntil(() -> loaded.getVisibility() == View.VISIBLE));
+		assertEquals(4, grid.getCount());
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertTrue(Phone.idleUntil(() -> thumbnailsShown(grid)));
+		Phone.picture(templates, "target/create-templates.png");
+
+		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		PreviewTemplateActivity preview = (PreviewTemplateActivity) Phone.next();
+		String texts = Phone.texts(preview);
+		for (String shown : new String[] {"空间大小：7×7", "可容纳人数：25", "作者：OM", "2015-05-29"}) {
+			assertTrue(texts, texts.contains(shown));
+		}
+		Phone.picture(preview, "target/create-preview-template.png");
+		preview.findViewById(R.id.preview_template_ay_generate).performClick();
+		ChooseBGActivity backgrounds = (ChooseBGActivity) Phone.next();
+		GridView bgGrid = backgrounds.gridView.getRefreshableView();
+		assertTrue(Phone.idleUntil(() -> bgGrid.getCount() == 3));
+		assertTrue(Phone.idleUntil(() -> thumbnailsShown(bgGrid)));
+		Phone.picture(backgrounds, "target/create-backgrounds.png");
+		bgGrid.performItemClick(bgGrid.getChildAt(1), 1, 0);
+
+		PreviewBackgroundActivity bg = (PreviewBackgroundActivity) Phone.next();
+		Supplier<Bitmap> frame = surface(bg.surfaceView);
+		assertTrue(Phone.idleUntil(() -> drawnOver(frame.get(), 5)));
+		save(frame.get(), "target/create-preview-background.png");
+		bg.generateView.performClick();
+		bg.generateView.performClick();
+		assertEquals("不要心急哦，正在筹备聚会中...请稍后", ShadowToast.getTextOfLatestToast());
+
+		Activity detail = Phone.next();
+		assertEquals(AvatarTemplateDetailActivity.class, detail.getClass());
+		JSONObject party = party(detail.getIntent().getStringExtra("facewriteSign"));
+		assertEquals(user, party.getString("create_user_sign"));
+		assertEquals(7, party.getIntValue("row_num"));
+		assertEquals(25, party.getIntValue("total_hole_num"));
+		assertEquals(backgrounds.backgrounds.get(1).getBg_url(), party.getString("bg_url"));
+	}
+
+	@Test
+	public void createWithOwnBackground() throws Exception {
+		TemplateInfoBean template = JSON.parseObject("{row_num:2,column_num:3,template_str:'0,,0,0,0,'}", TemplateInfoBean.class);
+		ChooseBGActivity choose = Phone.open(new Intent(RuntimeEnvironment.getApplication(), ChooseBGActivity.class).putExtra("avatarShapeTemplateBean", template));
+		choose.findViewById(R.id.choose_bg_ay_upload_bg).performClick();
+		ActivityController<UploadBGActivity> screen = Robolectric.buildActivity(UploadBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		screen.get().findViewById(R.id.upload_bg_ay1_album).performClick();
+		// the system may drop the screen while the album is up: it comes back from its saved state
+		UploadBGActivity upload = screen.recreate().get();
+		Intent pick = shadowOf(upload).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Bitmap photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xff3366cc);
+		Canvas half = new Canvas(photo);
+		half.clipRect(0, 0, 300, 400);
+		half.drawColor(0xffcc3333);
+		File album = new File(upload.getCacheDir(), "album.png");
+		save(photo, album.getPath());
+		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+		assertTrue(Phone.idleUntil(() -> upload.cropImageView.getWidth() > 0));
+		Phone.picture(upload, "target/create-crop.png");
+		upload.findViewById(R.id.upload_bg_ay2_save).performClick();
+
+		PreviewBackgroundActivity preview = (PreviewBackgroundActivity) Phone.next();
+		Supplier<Bitmap> frame = surface(preview.surfaceView);
+		assertTrue(Phone.idleUntil(() -> drawnOver(frame.get(), preview.surfaceView.getWidth() / 2)));
+		save(frame.get(), "target/create-own-background.png");
+		preview.generateView.performClick();
+		ProgressBar bar = (ProgressBar) preview.waitDialog.findViewById(R.id.dialog_upload_bg_progressbar);
+		assertTrue(preview.waitDialog.isShowing());
+		Activity detail = Phone.next();
+		assertTrue(bar.getMax() > 0 && bar.getProgress() == bar.getMax());
+		JSONObject party = party(detail.getIntent().getStringExtra("facewriteSign"));
+		assertEquals(4, party.getIntValue("total_hole_num"));
+		Bitmap uploaded = BitmapFactory.decodeStream(new URL(party.getString("bg_url")).openStream());
+		String file = ((BackgroundBean) preview.getIntent().getSerializableExtra("backgroundBean")).getBg_thumb_url();
+		Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(file.substring(7)));
+		assertEquals(saved.getWidth(), uploaded.getWidth());
+		assertEquals(saved.getHeight(), uploaded.getHeight());
+		assertEquals(0xffcc3333, uploaded.getPixel(5, 5));
+		assertEquals(0xff3366cc, uploaded.getPixel(uploaded.getWidth() - 5, 5));
+	}
+
+	/** A cancelled pick, a refused upload and a refused create each say so and leave generate working for another try. */
+	@Test
+	public void refusalsLeaveTheUserToTryAgain() throws Exception {
+		UploadBGActivity upload = Robolectric.buildActivity(UploadBGActivity.class).setup().get();
+		upload.findViewById(R.id.upload_bg_ay1_album).performClick();
+		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, upload.chooseLayout.getVisibility());
+
+		File text = new File(upload.getCacheDir(), "note.png");
+		Files.write(text.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+		TemplateInfoBean template = JSON.parseObject("{row_num:1,column_num:2,template_str:'0,'}", TemplateInfoBean.class);
+		String[][] cases = {{"{bg_url:'',bg_thumb_url:'file://" + text + "'}", "上传的不是图片"}, {"{bg_url:'x',bg_picture_sign:'0',bg_thumb_url:''}", "图片不存在: 0"}};
+		for (String[] bg : cases) {
+			PreviewBackgroundActivity preview = Phone.open(new Intent(RuntimeEnvironment.getApplication(), PreviewBackgroundActivity.class)
+					.putExtra("avatarShapeTemplateBean", template).putExtra("backgroundBean", JSON.parseObject(bg[0], BackgroundBean.class)));
+			surface(preview.surfaceView);
+			for (int attempt = 0; attempt < 2; attempt++) {
+				preview.generateView.performClick();
+				assertTrue(Phone.idleUntil(() -> !preview.submitting));
+				assertEquals(bg[1], ShadowToast.getTextOfLatestToast());
+				ShadowToast.reset();
+			}
+			assertTrue(preview.waitDialog == null || !preview.waitDialog.isShowing());
+		}
+	}
+}
