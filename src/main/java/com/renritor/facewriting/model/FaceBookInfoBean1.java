@@ -5,47 +5,17 @@ import com.renritor.facewriting.base.BaseBean;
 import java.util.List;
 
 /**
- * Seat info of a party from getpositioninfo: the grid, the avatar sprite sheets (img_list) and the
- * taken holes (hole_list).
+ * Seat info of a party from getpositioninfo: the detail fields, the avatar sprite sheets (img_list)
+ * and the taken holes (hole_list).
  */
-public class FaceBookInfoBean1 extends BaseBean {
+public class FaceBookInfoBean1 extends FaceBookDetailInfo1 {
 	private static final long serialVersionUID = 3865127094418370415L;
 
-	private int row_num;
-	private int column_num;
-	private String template_str;
 	/** Sprite-sheet urls, 3 tiles of 100x100 per row; "p_i" in template_str is tile i of entry p. */
 	private List<String> img_list;
-	private int total_hole_num;
-	private int finished_hole_num;
-	private String create_user_sign;
 	/** 0 while the current user has no seat in this party. */
 	private int is_self_addhole;
 	private List<HoleList> hole_list;
-
-	public int getRow_num() {
-		return row_num;
-	}
-
-	public void setRow_num(int row_num) {
-		this.row_num = row_num;
-	}
-
-	public int getColumn_num() {
-		return column_num;
-	}
-
-	public void setColumn_num(int column_num) {
-		this.column_num = column_num;
-	}
-
-	public String getTemplate_str() {
-		return template_str;
-	}
-
-	public void setTemplate_str(String template_str) {
-		this.template_str = template_str;
-	}
 
 	public List<String> getImg_list() {
 		return img_list;
@@ -53,30 +23,6 @@ public class FaceBookInfoBean1 extends BaseBean {
 
 	public void setImg_list(List<String> img_list) {
 		this.img_list = img_list;
-	}
-
-	public int getTotal_hole_num() {
-		return total_hole_num;
-	}
-
-	public void setTotal_hole_num(int total_hole_num) {
-		this.total_hole_num = total_hole_num;
-	}
-
-	public int getFinished_hole_num() {
-		return finished_hole_num;
-	}
-
-	public void setFinished_hole_num(int finished_hole_num) {
-		this.finished_hole_num = finished_hole_num;
-	}
-
-	public String getCreate_user_sign() {
-		return create_user_sign;
-	}
-
-	public void setCreate_user_sign(String create_user_sign) {
-		this.create_user_sign = create_user_sign;
 	}
 
 	public int getIs_self_addhole() {
