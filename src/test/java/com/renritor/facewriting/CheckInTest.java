@@ -11,119 +11,42 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.renritor.facewriting.base.BaseSurfaceView;
 import com.renritor.facewriting.base.GApplication;
-import com.renritor.facewriting.util.CommonUtils;
-import com.renritor.facewriting.util.PreferenceStore;
 import com.renritor.facing.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.TreeMap;
 
 /** J11: the check-in page reached from the party detail's grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckInTest {
-	private static int uid;
-
 	@Before
 	public void setUp() {
 		Phone.server();
 	}
 
-	/** POSTs a call to the server replacement as `user`, signed as CommonUtils.signParams does; returns the reply. */
-	static JSONObject api(String path, String user, String... pairs) throws Exception {
-		TreeMap<String, String> p = new TreeMap<>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			p.put(pairs[i], pairs[i + 1]);
-		}
-		p.put("timestamp", String.valueOf(System.currentTimeMillis()));
-		p.put("usersign", user);
-		p.put("sign", CommonUtils.signParams(p));
-		StringBuilder form = new StringBuilder();
-		for (String key : p.keySet()) {
-			form.append(form.length() == 0 ? "" : "&").append(key).append('=').append(URLEncoder.encode(p.get(key), "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/facewrite/" + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
-
-	/** A new account (user/login); returns its user_sign. */
-	static String login(String nick) throws Exception {
-		return api("user/login", "", "platform", "qq", "uid", "seats" + ++uid, "nick_name", nick, "head_picture_url", "")
-				.getJSONObject("data").getString("user_sign");
-	}
-
-	/** Stores the user's sign and starts the application again, as a launch after sign-in does. */
-	static void actAs(String user) {
-		PreferenceStore.getInstance(GApplication.getInstance()).putString("user_sign", user);
-		GApplication.getInstance().onCreate();
-	}
-
-	/** A party over picture 5, the server's first catalogue background; cells as in template_str. */
-	static String createParty(String creator, int rows, int columns, String cells) throws Exception {
-		return api("facewrite/create", creator, "bg_picture_sign", "5", "row_num", "" + rows, "column_num", "" + columns,
-				"template_str", cells).getJSONObject("data").getString("facewrite_sign");
-	}
-
 	static JSONObject positions(String user, String party) throws Exception {
-		return api("facewrite/getpositioninfo", user, "facewrite_sign", party).getJSONObject("data");
-	}
-
-	/** Draws one frame of the seat surface as the system's surface would, into a bitmap it returns. */
-	static Bitmap frame(BaseSurfaceView view) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		Field holder = BaseSurfaceView.class.getDeclaredField("holder");
-		holder.setAccessible(true);
-		holder.set(view, Proxy.newProxyInstance(CheckInTest.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class},
-				(proxy, method, args) -> "lockCanvas".equals(method.getName()) ? canvas : null));
-		view.drawFrame();
-		return bitmap;
-	}
-
-	/** A finger down and up on the seat's centre. */
-	static void tap(EditTemplateAvatarActivity page, int row, int column) throws Exception {
-		frame(page.seatView);
-		float w = page.seatView.getSeatWidth();
-		float x = page.seatView.offsetX + (column + 0.5f) * w, y = page.seatView.offsetY + (row + 0.5f) * w;
-		long t = SystemClock.uptimeMillis();
-		page.seatView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		page.seatView.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+		return Phone.call("facewrite/getpositioninfo", user, "facewrite_sign", party);
 	}
 
 	static List<View> windows(Activity activity) {
@@ -149,34 +72,15 @@ public class CheckInTest {
 	/** The screen with the seat surface drawn in (a SurfaceView's pixels are not in the window's drawing). */
 	static void shot(EditTemplateAvatarActivity page, String path) throws Exception {
 		Phone.picture(page, path); // lays the screen out at 480x800
-		frame(page.seatView);
-		settle();
+		Phone.surface(page.seatView);
+		Phone.runFor(1500); // pictures loading
 		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		page.getWindow().getDecorView().draw(canvas);
 		int[] at = new int[2];
 		page.seatView.getLocationInWindow(at);
-		canvas.drawBitmap(frame(page.seatView), at[0], at[1], null);
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
-	/** Runs the main looper for a second and a half (pictures loading). */
-	static void settle() {
-		long end = System.currentTimeMillis() + 1500;
-		Phone.idleUntil(() -> System.currentTimeMillis() > end);
-	}
-
-	/** A real picture file for the album to hand back. */
-	static Uri photo(String name, int color) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		File file = new File(GApplication.getInstance().getCacheDir(), name);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return Uri.fromFile(file);
+		canvas.drawBitmap(Phone.surface(page.seatView).get(), at[0], at[1], null);
+		Phone.save(screen, path);
 	}
 
 	/** The texts shown in the app's windows, popups included. */
@@ -199,12 +103,10 @@ public class CheckInTest {
 
 	@Test
 	public void guestPinchesAndChecksInOnceFromPartyDetail() throws Exception {
-		String creator = login("发起人"), guest = login("小明");
-		String party = createParty(creator, 3, 3, "0,0,0,0,0,0,0,0,0");
-		api("facewrite/addhole", creator, "facewrite_sign", party, "position_id", "0", "picture_sign", "0", "type", "3");
-		actAs(guest);
-		ActivityController<AvatarTemplateDetailActivity> detail = Robolectric.buildActivity(AvatarTemplateDetailActivity.class,
-				new Intent(GApplication.getInstance(), AvatarTemplateDetailActivity.class).putExtra("facewriteSign", party)).setup();
+		String creator = Phone.login("发起人"), guest = Phone.login("小明");
+		String party = Phone.createParty(creator, 3, 3, "0,0,0,0,0,0,0,0,0", 0);
+		Phone.signIn(guest);
+		ActivityController<AvatarTemplateDetailActivity> detail = Phone.detail(party);
 		assertTrue(Phone.idleUntil(() -> Phone.texts(detail.get()).contains("还差: 8")));
 		detail.get().findViewById(R.id.avatar_template_detail_ay_sf_parent).performClick();
 		EditTemplateAvatarActivity page = (EditTemplateAvatarActivity) Phone.next();
@@ -228,11 +130,11 @@ public class CheckInTest {
 		assertTrue("scale " + page.seatView.scale, Math.abs(page.seatView.scale - 4 / 3f) < 0.01f);
 
 		// someone else's seat: name shown, nothing to delete
-		tap(page, 0, 0);
+		Phone.tapSeat(page.seatView, 0, 0);
 		String held = page.faceBook.getHole_list().get(0).getUser_name();
 		assertTrue(popups(page), popups(page).contains(held + "\n取消"));
 		clickPopup(page, R.id.popupwindow_eidt_delete_btn);
-		tap(page, 1, 1);
+		Phone.tapSeat(page.seatView, 1, 1);
 		assertTrue(popups(page).contains("就选择这个位置，把脸刷上？"));
 		clickPopup(page, R.id.popup_confirm);
 		assertTrue(Phone.idleUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -250,24 +152,24 @@ public class CheckInTest {
 		detail.get().findViewById(R.id.avatar_template_detail_ay_sf_parent).performClick();
 		EditTemplateAvatarActivity again = (EditTemplateAvatarActivity) Phone.next();
 		assertTrue(Phone.idleUntil(() -> again.faceBook != null));
-		tap(again, 2, 2);
+		Phone.tapSeat(again.seatView, 2, 2);
 		clickPopup(again, R.id.popup_confirm);
 		assertEquals(again.getString(R.string.already_add_hole), ShadowToast.getTextOfLatestToast());
-		tap(again, 1, 1);
+		Phone.tapSeat(again.seatView, 1, 1);
 		assertTrue(popups(again).contains("小明\n删除"));
 		assertEquals(2, positions(guest, party).getJSONArray("hole_list").size());
 	}
 
 	@Test
 	public void creatorSeatsPhotoWithNameAndPasserByDeletesUntilComplete() throws Exception {
-		String creator = login("团长");
-		String party = createParty(creator, 2, 2, "0,0,0,");
-		actAs(creator);
+		String creator = Phone.login("团长");
+		String party = Phone.createParty(creator, 2, 2, "0,0,0,");
+		Phone.signIn(creator);
 		EditTemplateAvatarActivity page = Phone.open(new Intent(GApplication.getInstance(), EditTemplateAvatarActivity.class).putExtra("templateId", party));
 		assertTrue(Phone.idleUntil(() -> page.faceBook != null));
 
 		// photo with a name: album pick, crop, upload, name required
-		tap(page, 0, 0);
+		Phone.tapSeat(page.seatView, 0, 0);
 		clickPopup(page, R.id.eidt_plate_popup_upload);
 		SetImageActivity set = (SetImageActivity) Phone.next();
 		Intent forResult = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -281,7 +183,7 @@ public class CheckInTest {
 		set.findViewById(R.id.set_image_ay2_photo_album).performClick();
 		Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("guest.png", Color.rgb(40, 160, 90))));
+		shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Phone.photo("guest.png", Color.rgb(40, 160, 90))));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(set.cropView.isShown());
 		set.findViewById(R.id.set_image_ay3_save).performClick();
@@ -295,7 +197,7 @@ public class CheckInTest {
 		assertEquals("王小花", positions(creator, party).getJSONArray("hole_list").getJSONObject(0).getString("user_name"));
 
 		// a random passer-by
-		tap(page, 0, 1);
+		Phone.tapSeat(page.seatView, 0, 1);
 		clickPopup(page, R.id.eidt_plate_popup_random);
 		assertTrue(popups(page).contains("到街上随便拉个路人充数？"));
 		clickPopup(page, R.id.popup_confirm);
@@ -303,7 +205,7 @@ public class CheckInTest {
 		shot(page, "target/checkin-creator.png");
 
 		// the creator deletes the photo seat
-		tap(page, 0, 0);
+		Phone.tapSeat(page.seatView, 0, 0);
 		assertTrue(popups(page).contains("王小花\n删除"));
 		ImageView face = (ImageView) popup(page, R.id.popupwindow_user_avatar);
 		assertTrue(Phone.idleUntil(() -> face.getDrawable() instanceof BitmapDrawable));
@@ -315,12 +217,11 @@ public class CheckInTest {
 		assertEquals(1, positions(creator, party).getJSONArray("hole_list").size());
 
 		// complete: deleting is refused
-		for (String at : new String[] {"0", "2"}) {
-			api("facewrite/addhole", creator, "facewrite_sign", party, "position_id", at, "picture_sign", "0", "type", "3");
-		}
+		Phone.addHole(creator, party, 0, 3);
+		Phone.addHole(creator, party, 2, 3);
 		EditTemplateAvatarActivity full = Phone.open(new Intent(GApplication.getInstance(), EditTemplateAvatarActivity.class).putExtra("templateId", party));
 		assertTrue(Phone.idleUntil(() -> full.faceBook != null));
-		tap(full, 1, 0);
+		Phone.tapSeat(full.seatView, 1, 0);
 		clickPopup(full, R.id.popupwindow_eidt_delete_btn);
 		clickPopup(full, R.id.popup_confirm);
 		assertEquals(full.getString(R.string.already_finish_part), ShadowToast.getTextOfLatestToast());

@@ -11,9 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,12 +18,8 @@ import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.renritor.facewriting.base.BaseSurfaceView;
-import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.model.BackgroundBean;
 import com.renritor.facewriting.model.TemplateInfoBean;
-import com.renritor.facewriting.util.CommonUtils;
-import com.renritor.facewriting.util.PreferenceStore;
 import com.renritor.facing.R;
 
 import org.junit.Before;
@@ -42,16 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Supplier;
 
 /** J12 create a party from a server template and background; J12b with an own background picture. */
@@ -64,68 +50,7 @@ public class CreatePartyTest {
 	@Before
 	public void logIn() throws Exception {
 		Phone.server();
-		TreeMap<String, String> p = new TreeMap<>(Map.of("platform", "qq", "uid", "create", "nick_name", "Creator",
-				"head_picture_url", "", "timestamp", "" + System.currentTimeMillis(), "usersign", ""));
-		user = call("http://api.example/facewrite/user/login", p).getString("user_sign");
-		PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("user_sign", user);
-		GApplication.getInstance().userSign = user;
-	}
-
-	/** A call to the server replacement signed as the app signs; a URL without a query is a POST of p. */
-	private static JSONObject call(String url, TreeMap<String, String> p) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestProperty("usersign", p.get("usersign"));
-		c.setRequestProperty("timestamp", p.get("timestamp"));
-		c.setRequestProperty("sign", CommonUtils.signParams(p));
-		if (!url.contains("?")) {
-			StringBuilder form = new StringBuilder();
-			p.forEach((k, v) -> form.append(k).append('=').append(Uri.encode(v)).append('&'));
-			c.setDoOutput(true);
-			c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-		assertEquals(reply.getString("errmsg"), "0", reply.getString("errno"));
-		return reply.getJSONObject("data");
-	}
-
-	private JSONObject party(String sign) throws Exception {
-		TreeMap<String, String> p = new TreeMap<>(Map.of("facewrite_sign", sign, "timestamp", "1", "usersign", user));
-		return call("http://poster.example/facewrite/facewrite/getinfo?facewrite_sign=" + sign, p);
-	}
-
-	/** Drags a finger down (dy > 0) from the top or up from the bottom of the view. */
-	private static void pull(View v, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 5 : v.getHeight() - 5;
-		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 50, y + step[1], 0));
-		}
-	}
-
-	/** Gives the preview's surface a locked canvas (Robolectric's has none), tells it the surface is up; returns its last frame. */
-	private static Supplier<Bitmap> surface(BaseSurfaceView view) throws Exception {
-		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		ReentrantLock lock = new ReentrantLock();
-		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class}, (proxy, m, args) -> {
-			if (m.getName().equals("lockCanvas")) {
-				lock.lock();
-				return new Canvas(frame);
-			}
-			lock.unlock();
-			return null;
-		});
-		Field field = BaseSurfaceView.class.getDeclaredField("holder");
-		field.setAccessible(true);
-		field.set(view, holder);
-		view.surfaceCreated(holder);
-		return () -> {
-			lock.lock();
-			try {
-				return frame.copy(Bitmap.Config.ARGB_8888, false);
-			} finally {
-				lock.unlock();
-			}
-		};
+		user = Phone.signIn(Phone.login("Creator"));
 	}
 
 	/** Whether the frame shows the background (neither white nor undrawn) in the empty cell at x on the top row. */
@@ -143,12 +68,6 @@ public class CreatePartyTest {
 		return true;
 	}
 
-	private static void save(Bitmap bitmap, String path) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	@Test
 	public void createFromServerTemplateAndBackground() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -157,10 +76,10 @@ public class CreatePartyTest {
 		GridView grid = templates.gridView.getRefreshableView();
 		assertTrue(Phone.idleUntil(() -> grid.getCount() == 4));
 		assertTrue(Phone.texts(templates), Phone.texts(templates).contains("菱形"));
-		pull(templates.gridView, -300);
+		Phone.pull(templates.gridView, -300);
 		assertTrue(Phone.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
 		ShadowToast.reset();
-		pull(templates.gridView, 300);
+		Phone.pull(templates.gridView, 300);
 		View loaded = templates.emptyView.findViewById(R.id.empty_view_textview);
 		assertEquals(View.GONE, loaded.getVisibility());
 		assertTrue(Phone.idleUntil(() -> loaded.getVisibility() == View.VISIBLE));
@@ -185,16 +104,16 @@ public class CreatePartyTest {
 		bgGrid.performItemClick(bgGrid.getChildAt(1), 1, 0);
 
 		PreviewBackgroundActivity bg = (PreviewBackgroundActivity) Phone.next();
-		Supplier<Bitmap> frame = surface(bg.surfaceView);
+		Supplier<Bitmap> frame = Phone.surface(bg.surfaceView);
 		assertTrue(Phone.idleUntil(() -> drawnOver(frame.get(), 5)));
-		save(frame.get(), "target/create-preview-background.png");
+		Phone.save(frame.get(), "target/create-preview-background.png");
 		bg.generateView.performClick();
 		bg.generateView.performClick();
 		assertEquals("不要心急哦，正在筹备聚会中...请稍后", ShadowToast.getTextOfLatestToast());
 
 		Activity detail = Phone.next();
 		assertEquals(AvatarTemplateDetailActivity.class, detail.getClass());
-		JSONObject party = party(detail.getIntent().getStringExtra("facewriteSign"));
+		JSONObject party = Phone.partyInfo(detail.getIntent().getStringExtra("facewriteSign"));
 		assertEquals(user, party.getString("create_user_sign"));
 		assertEquals(7, party.getIntValue("row_num"));
 		assertEquals(25, party.getIntValue("total_hole_num"));
@@ -218,22 +137,22 @@ public class CreatePartyTest {
 		half.clipRect(0, 0, 300, 400);
 		half.drawColor(0xffcc3333);
 		File album = new File(upload.getCacheDir(), "album.png");
-		save(photo, album.getPath());
+		Phone.save(photo, album.getPath());
 		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
 		assertTrue(Phone.idleUntil(() -> upload.cropImageView.getWidth() > 0));
 		Phone.picture(upload, "target/create-crop.png");
 		upload.findViewById(R.id.upload_bg_ay2_save).performClick();
 
 		PreviewBackgroundActivity preview = (PreviewBackgroundActivity) Phone.next();
-		Supplier<Bitmap> frame = surface(preview.surfaceView);
+		Supplier<Bitmap> frame = Phone.surface(preview.surfaceView);
 		assertTrue(Phone.idleUntil(() -> drawnOver(frame.get(), preview.surfaceView.getWidth() / 2)));
-		save(frame.get(), "target/create-own-background.png");
+		Phone.save(frame.get(), "target/create-own-background.png");
 		preview.generateView.performClick();
 		ProgressBar bar = (ProgressBar) preview.waitDialog.findViewById(R.id.dialog_upload_bg_progressbar);
 		assertTrue(preview.waitDialog.isShowing());
 		Activity detail = Phone.next();
 		assertTrue(bar.getMax() > 0 && bar.getProgress() == bar.getMax());
-		JSONObject party = party(detail.getIntent().getStringExtra("facewriteSign"));
+		JSONObject party = Phone.partyInfo(detail.getIntent().getStringExtra("facewriteSign"));
 		assertEquals(4, party.getIntValue("total_hole_num"));
 		Bitmap uploaded = BitmapFactory.decodeStream(new URL(party.getString("bg_url")).openStream());
 		String file = ((BackgroundBean) preview.getIntent().getSerializableExtra("backgroundBean")).getBg_thumb_url();
@@ -260,7 +179,7 @@ public class CreatePartyTest {
 		for (String[] bg : cases) {
 			PreviewBackgroundActivity preview = Phone.open(new Intent(RuntimeEnvironment.getApplication(), PreviewBackgroundActivity.class)
 					.putExtra("avatarShapeTemplateBean", template).putExtra("backgroundBean", JSON.parseObject(bg[0], BackgroundBean.class)));
-			surface(preview.surfaceView);
+			Phone.surface(preview.surfaceView);
 			for (int attempt = 0; attempt < 2; attempt++) {
 				preview.generateView.performClick();
 				assertTrue(Phone.idleUntil(() -> !preview.submitting));

@@ -8,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.renritor.facewriting.base.BaseSurfaceView;
 import com.renritor.facewriting.db.TemplateDao;
 import com.renritor.facewriting.dialog.CreateTemplateDialog;
 import com.renritor.facewriting.model.TemplateInfoBean;
-import com.renritor.facewriting.view.CustomCreateTemplateSurfaceView;
 import com.renritor.facing.R;
 
 import org.junit.Before;
@@ -34,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 /** J14: the daily-password gate, the size screen and the seat designer saving into the local DB. */
@@ -45,41 +36,12 @@ public class DesignerTest {
 	private static final String WRONG = "abcdef";
 
 	@Before
-	public void setUp() throws Exception {
-		freshDb();
-	}
-
-	/** Server up; TemplateDao's singleton opens this test's app DB (it outlives one Application here, not on a phone). */
-	static void freshDb() throws Exception {
+	public void setUp() {
 		Phone.server();
-		Field dao = TemplateDao.class.getDeclaredField("instance");
-		dao.setAccessible(true);
-		dao.set(null, null);
+		Phone.freshTemplateDatabase();
 	}
 
-	/** Plays the surface's render thread for one frame (Robolectric's surface gives no canvas): the grid is drawn into a bitmap. */
-	static Bitmap frame(CustomCreateTemplateSurfaceView view) throws Exception {
-		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		Field holder = BaseSurfaceView.class.getDeclaredField("holder");
-		holder.setAccessible(true);
-		holder.set(view, Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
-				(p, m, a) -> "lockCanvas".equals(m.getName()) ? new Canvas(frame) : null));
-		view.drawFrame();
-		return frame;
-	}
-
-	/** A finger down and up in the middle of cell (row, column), where the drawn frame puts it. */
-	static void tap(CustomCreateTemplateSurfaceView view, int row, int column) {
-		float x = view.offsetX + (column + .5f) * view.getSeatWidth(), y = view.offsetY + (row + .5f) * view.getSeatWidth();
-		long t = SystemClock.uptimeMillis();
-		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-			view.dispatchTouchEvent(e);
-			e.recycle();
-		}
-	}
-
-	static String count(CustomCreateFBActivity designer) {
+	private static String count(CustomCreateFBActivity designer) {
 		return designer.currentNumText.getText().toString();
 	}
 
@@ -141,16 +103,16 @@ public class DesignerTest {
 		bean.setColumn_num(3);
 		bean.setCan_contain_max_num(2);
 		CustomCreateFBActivity designer = Phone.open(new Intent(RuntimeEnvironment.getApplication(), CustomCreateFBActivity.class).putExtra("templateInfoBean", bean));
-		frame(designer.seatView);
+		Phone.surface(designer.seatView);
 		designer.saveButton.performClick();
 		assertEquals("什么都没设计，你想存什么？", ShadowToast.getTextOfLatestToast());
-		tap(designer.seatView, 0, 0);
-		tap(designer.seatView, 1, 1);
-		tap(designer.seatView, 2, 2);
+		Phone.tapSeat(designer.seatView, 0, 0);
+		Phone.tapSeat(designer.seatView, 1, 1);
+		Phone.tapSeat(designer.seatView, 2, 2);
 		assertEquals("2/2", count(designer));
 		assertTrue(designer.singleConfirmPopup.isShowing());
 		designer.singleConfirmPopup.getContentView().findViewById(R.id.popup_confirm).performClick();
-		tap(designer.seatView, 1, 1);
+		Phone.tapSeat(designer.seatView, 1, 1);
 		assertEquals("1/2", count(designer));
 		designer.gobackButton.performClick();
 		assertEquals("2/2", count(designer));
@@ -160,8 +122,8 @@ public class DesignerTest {
 		assertEquals("0/2", count(designer));
 		designer.gobackButton.performClick();
 		assertEquals("已经退到最后", ShadowToast.getTextOfLatestToast());
-		tap(designer.seatView, 0, 2);
-		tap(designer.seatView, 2, 0);
+		Phone.tapSeat(designer.seatView, 0, 2);
+		Phone.tapSeat(designer.seatView, 2, 0);
 		designer.saveButton.performClick();
 		Activity preview = Phone.next();
 		assertTrue(preview instanceof PreviewTemplateActivity);

@@ -10,8 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.renritor.facewriting.base.GApplication;
-import com.renritor.facewriting.util.PreferenceStore;
 import com.renritor.facing.R;
 
 import org.junit.Before;
@@ -27,11 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class HelpFeedbackTest {
 
 	@Before
-	public void signedIn() {
+	public void signedIn() throws Exception {
 		Phone.server();
-		PreferenceStore prefs = PreferenceStore.getInstance(GApplication.getInstance());
-		prefs.putString("user_sign", "u1");
-		prefs.putString("user_picture_url", "http://api.example/facewrite/picture/1.png");
+		Phone.signIn(Phone.login("help"));
 	}
 
 	@Test

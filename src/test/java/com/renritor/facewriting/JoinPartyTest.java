@@ -1,6 +1,7 @@
 package com.renritor.facewriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -22,9 +23,8 @@ public class JoinPartyTest {
 	@Before
 	public void setUp() throws Exception {
 		Phone.server();
-		String creator = PartyDetailTest.login("join-creator");
-		party = PartyDetailTest.create(creator, 2, 2, "0,0,0,");
-		PartyDetailTest.use(PartyDetailTest.login("join-guest"));
+		party = Phone.createParty(Phone.login("join-creator"), 2, 2, "0,0,0,");
+		Phone.signIn(Phone.login("join-guest"));
 	}
 
 	@Test
@@ -37,13 +37,13 @@ public class JoinPartyTest {
 
 		id.setText("999999");
 		main.findViewById(R.id.main_ay_confirm_input_id).performClick();
-		PartyDetailTest.idleUntil(() -> main.getString(R.string.main_ay_join_not_find).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Phone.idleUntil(() -> main.getString(R.string.main_ay_join_not_find).equals(ShadowToast.getTextOfLatestToast())));
 
 		id.setText(" " + party + " ");
 		main.findViewById(R.id.main_ay_confirm_input_id).performClick();
 		Activity detail = Phone.next();
 		assertEquals(AvatarTemplateDetailActivity.class, detail.getClass());
-		PartyDetailTest.idleUntil(() -> Phone.texts(detail).contains("ID:" + party));
-		PartyDetailTest.surface(detail);
+		assertEquals(party, detail.getIntent().getStringExtra("facewriteSign"));
+		Phone.detailShown(detail);
 	}
 }

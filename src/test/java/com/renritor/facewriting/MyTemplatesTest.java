@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,8 +35,9 @@ public class MyTemplatesTest {
 	private static final long DAY = 86400000L, FIRST = 1700000000000L;
 
 	@Before
-	public void setUp() throws Exception {
-		DesignerTest.freshDb();
+	public void setUp() {
+		Phone.server();
+		Phone.freshTemplateDatabase();
 	}
 
 	/** Drags the grid up from its end, as a finger pulls for the next page. */
@@ -48,13 +45,7 @@ public class MyTemplatesTest {
 		GridView grid = mine.gridView.getRefreshableView();
 		grid.setSelection(grid.getCount() - 1);
 		Phone.idleUntil(() -> grid.getLastVisiblePosition() == grid.getCount() - 1);
-		long t = SystemClock.uptimeMillis();
-		int[][] moves = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
-		for (int[] move : moves) {
-			MotionEvent e = MotionEvent.obtain(t, t, move[0], 100, move[1], 0);
-			mine.gridView.dispatchTouchEvent(e);
-			e.recycle();
-		}
+		Phone.finger(mine.gridView, 100, 300, 100, 250, 100, 100, 100, 100);
 	}
 
 	private static String date(long time) {
@@ -90,7 +81,7 @@ public class MyTemplatesTest {
 		Phone.idleUntil(() -> grid.getFirstVisiblePosition() == 0);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		CustomCreateFBActivity designer = (CustomCreateFBActivity) Phone.next();
-		assertEquals("1/2", DesignerTest.count(designer));
+		assertEquals("1/2", designer.currentNumText.getText().toString());
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_my_create_long_click_export).performClick();
@@ -99,8 +90,7 @@ public class MyTemplatesTest {
 		assertEquals(json, ((EditText) export.findViewById(R.id.inport_and_export_dialog_et)).getText().toString());
 		export.findViewById(R.id.inport_and_export_dialog_tv).performClick();
 		assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
-		ClipboardManager clip = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(json, clip.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(json, Phone.clipboard());
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
 		Dialog longClick = ShadowDialog.getLatestDialog();
@@ -133,6 +123,6 @@ public class MyTemplatesTest {
 		assertFalse(dialog.isShowing());
 		CustomCreateFBActivity designer = (CustomCreateFBActivity) Phone.next();
 		assertEquals(2, designer.templateInfo.getRow_num());
-		assertEquals("2/2", DesignerTest.count(designer));
+		assertEquals("2/2", designer.currentNumText.getText().toString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.renritor.facewriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,14 +35,13 @@ public class PartyListTest {
 	@Before
 	public void setUp() throws Exception {
 		Phone.server();
-		owner = PartyDetailTest.login("list-owner");
-		finished = PartyDetailTest.create(owner, 1, 1, "0");
-		PartyDetailTest.addHole(owner, finished, 0, 3);
+		owner = Phone.login("list-owner");
+		finished = Phone.createParty(owner, 1, 1, "0", 0);
 		for (int i = 0; i < 22; i++) {
-			PartyDetailTest.create(owner, 1, 2, "0,0");
+			Phone.createParty(owner, 1, 2, "0,0");
 		}
-		joined = PartyDetailTest.create(PartyDetailTest.login("list-friend"), 2, 2, "0,0,0,0");
-		PartyDetailTest.addHole(owner, joined, 3, 1);
+		joined = Phone.createParty(Phone.login("list-friend"), 2, 2, "0,0,0,0");
+		Phone.addHole(owner, joined, 3, 1);
 	}
 
 	private static PullToRefreshListView page(FaceBookListActivity list, int page) {
@@ -67,33 +65,29 @@ public class PartyListTest {
 		while (view.getRefreshableView().canScrollList(-Integer.signum(dy))) {
 			view.getRefreshableView().scrollListBy(-dy);
 		}
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 5 : view.getHeight() - 5;
-		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 50, y + step[1], 0));
-		}
+		Phone.pull(view, dy);
 	}
 
 	@Test
 	public void listsPagesRefreshesAndOpens() throws Exception {
-		PartyDetailTest.use(owner);
+		Phone.signIn(owner);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_ay_mine_facebook).performClick();
 		FaceBookListActivity list = (FaceBookListActivity) Phone.next();
 		PullToRefreshListView going = page(list, 0), done = page(list, 1);
-		PartyDetailTest.idleUntil(() -> rows(going) == 20 && rows(done) == 1);
+		assertTrue(Phone.idleUntil(() -> rows(going) == 20 && rows(done) == 1));
 		assertEquals("list-friend的聚会 刷脸人数：1/4 完成度：25.00%", row(going, 0));
 		assertEquals("list-owner的聚会 刷脸人数：0/2 完成度：0.00%", row(going, 1));
 		assertEquals("list-owner的聚会 刷脸人数：1/1 完成度：100.00%", row(done, 0));
 		Phone.picture(list, "target/party-list.png");
 
 		pull(going, -400);
-		PartyDetailTest.idleUntil(() -> rows(going) == 23);
+		assertTrue(Phone.idleUntil(() -> rows(going) == 23));
 		pull(going, -400);
-		PartyDetailTest.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Phone.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(23, rows(going));
 		pull(going, 400);
-		PartyDetailTest.idleUntil(() -> rows(going) == 20);
+		assertTrue(Phone.idleUntil(() -> rows(going) == 20));
 
 		list.findViewById(R.id.facebook_list_ay_right_radio).performClick();
 		assertEquals(1, list.viewPager.getCurrentItem());
@@ -101,14 +95,12 @@ public class PartyListTest {
 		doneList.performItemClick(doneList.getChildAt(doneList.getHeaderViewsCount()), doneList.getHeaderViewsCount(), 0);
 		Activity detail = Phone.next();
 		assertEquals(finished, detail.getIntent().getStringExtra("facewriteSign"));
-		PartyDetailTest.idleUntil(() -> Phone.texts(detail).contains("ID:" + finished));
-		PartyDetailTest.surface(detail);
+		Phone.detailShown(detail);
 	}
 
 	@Test
 	public void offlineEmptyTabsRetry() throws Exception {
-		String nobody = PartyDetailTest.login("list-nobody");
-		PartyDetailTest.use(nobody);
+		String nobody = Phone.signIn(Phone.login("list-nobody"));
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = manager.getActiveNetworkInfo();
 		ShadowConnectivityManager network = shadowOf(manager);
@@ -116,13 +108,13 @@ public class PartyListTest {
 		FaceBookListActivity.start(Robolectric.buildActivity(MainActivity.class).setup().get(), 1);
 		FaceBookListActivity list = (FaceBookListActivity) Phone.next();
 		assertEquals(1, list.viewPager.getCurrentItem());
-		PartyDetailTest.idleUntil(() -> Phone.texts(list).split(list.getString(R.string.do_not_have_network) + "\n点击刷新", -1).length == 3);
+		assertTrue(Phone.idleUntil(() -> Phone.texts(list).split(list.getString(R.string.do_not_have_network) + "\n点击刷新", -1).length == 3));
 
 		network.setActiveNetworkInfo(online);
 		list.viewPager.getChildAt(0).findViewById(R.id.listview_facebook_list_empty_refresh).performClick();
-		PartyDetailTest.idleUntil(() -> Phone.texts(list).contains(list.getString(R.string.facebook_list_empty_join)));
-		PartyDetailTest.addHole(nobody, PartyDetailTest.create(nobody, 1, 1, "0"), 0, 1);
+		assertTrue(Phone.idleUntil(() -> Phone.texts(list).contains(list.getString(R.string.facebook_list_empty_join))));
+		Phone.addHole(nobody, Phone.createParty(nobody, 1, 1, "0"), 0, 1);
 		list.viewPager.getChildAt(1).findViewById(R.id.listview_facebook_list_empty_refresh).performClick();
-		PartyDetailTest.idleUntil(() -> rows(page(list, 1)) == 1);
+		assertTrue(Phone.idleUntil(() -> rows(page(list, 1)) == 1));
 	}
 }

@@ -52,11 +52,13 @@ public class PosterTest {
 
 	@Test
 	public void downloadViewSaveShareAndReadAgain() throws Exception {
-		String sign = InviteTest.party(3);
-		AvatarTemplateDetailActivity detail = InviteTest.detail(sign);
+		String user = Phone.login("Tester");
+		String sign = Phone.createParty(user, 2, 2, "0,0,0,", 0, 1, 2);
+		Phone.signIn(user);
+		AvatarTemplateDetailActivity detail = Phone.detail(sign).get();
 		String url = "http://poster.example/facewrite/poster/" + sign + ".png";
 		DownloadPosterActivity poster = download(detail);
-		assertTrue(Phone.idleUntil(() -> InviteTest.log("MobclickAgent").contains("event poster_download\n")));
+		assertTrue(Phone.idleUntil(() -> Phone.log("MobclickAgent").contains("event poster_download\n")));
 		assertEquals(Constants.POSTER_DIR + "/" + CommonUtils.md5(url) + ".png", poster.savePath);
 		byte[] served = new URL(url).openStream().readAllBytes();
 		assertArrayEquals(served, Files.readAllBytes(new File(poster.savePath).toPath()));
@@ -69,8 +71,8 @@ public class PosterTest {
 		poster.shareToFriendView.performClick();
 		SharePosterDialog share = (SharePosterDialog) ShadowDialog.getLatestDialog();
 		share.findViewById(R.id.dialog_share_weixin).performClick();
-		assertTrue(Phone.idleUntil(() -> InviteTest.log("MobclickAgent").contains("event poster_share weixin\n")));
-		Matcher image = Pattern.compile("share to WEIXIN: .* image=(.*)\n").matcher(InviteTest.log("com.umeng.share"));
+		assertTrue(Phone.idleUntil(() -> Phone.log("MobclickAgent").contains("event poster_share weixin\n")));
+		Matcher image = Pattern.compile("share to WEIXIN: .* image=(.*)\n").matcher(Phone.log("com.umeng.share"));
 		assertTrue(image.find());
 		assertEquals(poster.savePath, image.group(1));
 

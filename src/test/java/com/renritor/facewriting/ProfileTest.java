@@ -45,8 +45,7 @@ public class ProfileTest {
 	@Before
 	public void signedInHome() throws Exception {
 		Phone.server();
-		user = CheckInTest.login("老名字");
-		CheckInTest.actAs(user);
+		user = Phone.signIn(Phone.login("老名字"));
 		PreferenceStore prefs = PreferenceStore.getInstance(GApplication.getInstance());
 		assertTrue(Phone.idleUntil(() -> "老名字".equals(prefs.getString("user_nick_name", ""))));
 		main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -55,7 +54,7 @@ public class ProfileTest {
 	}
 
 	private String server(String field) throws Exception {
-		return CheckInTest.api("user/info", user, "user_sign", user).getJSONObject("data").getString(field);
+		return Phone.call("user/info", user, "user_sign", user).getString(field);
 	}
 
 	@Test
@@ -86,7 +85,7 @@ public class ProfileTest {
 		set.findViewById(R.id.set_image_ay1_popup_nextpage).performClick();
 		set.findViewById(R.id.set_image_ay2_photo_album).performClick();
 		Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
-		shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(CheckInTest.photo("me.png", Color.rgb(30, 90, 200))));
+		shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Phone.photo("me.png", Color.rgb(30, 90, 200))));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		set.findViewById(R.id.set_image_ay3_save).performClick();
 		assertTrue(Phone.idleUntil(() -> set.pictureId != 0));
@@ -119,7 +118,7 @@ public class ProfileTest {
 		set.findViewById(R.id.set_image_ay2_camera).performClick();
 		Intent camera = shadowOf(set).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File taken = new File(CheckInTest.photo("taken.png", Color.rgb(200, 60, 60)).getPath());
+		File taken = new File(Phone.photo("taken.png", Color.rgb(200, 60, 60)).getPath());
 		shadowOf(set.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), () -> {
 			try {
 				return new FileInputStream(taken);

@@ -16,10 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.service.DownloadService;
 import com.renritor.facewriting.util.Constants;
-import com.renritor.facewriting.util.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +44,10 @@ public class PromoDownloadTest {
 	private int starts;
 
 	@Before
-	public void signedIn() {
+	public void signedIn() throws Exception {
 		Phone.server();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		PreferenceStore prefs = PreferenceStore.getInstance(GApplication.getInstance());
-		prefs.putString("user_sign", "u1");
-		prefs.putString("user_picture_url", "http://api.example/facewrite/picture/1.png");
+		Phone.signIn(Phone.login("promo"));
 		notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
@@ -62,12 +58,6 @@ public class PromoDownloadTest {
 		Intent start = shadowOf(app).getNextStartedService();
 		service = service == null ? Robolectric.buildService(DownloadService.class, start).create() : service.withIntent(start);
 		service.startCommand(0, ++starts);
-	}
-
-	private Intent installer() {
-		Intent[] started = new Intent[1];
-		assertTrue(Phone.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
-		return started[0];
 	}
 
 	@Test
@@ -88,7 +78,7 @@ public class PromoDownloadTest {
 		assertEquals("正在下载，请稍后", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, notes.size());
 
-		Intent install = installer();
+		Intent install = Phone.nextIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getAbsolutePath(), install.getData().getPath());

@@ -34,14 +34,10 @@ import java.text.DecimalFormat;
 public class SettingsTest {
 
 	@Before
-	public void signedIn() {
+	public void signedIn() throws Exception {
 		Phone.server();
-		PreferenceStore prefs = PreferenceStore.getInstance(GApplication.getInstance());
-		prefs.putString("user_sign", "u1");
-		prefs.putString("user_third_part_load", "QQ");
-		prefs.putString("user_nick_name", "qq_user");
-		prefs.putString("user_picture_url", "http://api.example/facewrite/picture/1.png");
-		GApplication.getInstance().userSign = "u1";
+		Phone.signIn(Phone.login("qq_user"));
+		PreferenceStore.getInstance(GApplication.getInstance()).putString("user_third_part_load", "QQ");
 	}
 
 	@Test
@@ -62,7 +58,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void clearingReportsTheFreedSizeAndEmptiesTheFoldersAndGuideOpens() throws Exception {
+	public void clearingReportsTheFreedSizeAndEmptiesTheFoldersAndTheGuideOpensForBackToLeave() throws Exception {
 		DiskCache cache = ImageLoader.getInstance().getDiskCache();
 		String image = "http://api.example/facewrite/picture/1.png";
 		cache.save(image, new ByteArrayInputStream(new byte[700000]), null);
@@ -83,8 +79,9 @@ public class SettingsTest {
 		assertEquals("成功清理：" + postersFreed + "MB 内存空间", ShadowToast.getTextOfLatestToast());
 		assertFalse(poster.exists());
 
+		// from Settings the guide is not the first one, so back leaves it
 		settings.findViewById(R.id.setting_ay_show_guide).performClick();
-		assertTrue(Phone.next() instanceof GuideActivity);
+		assertTrue(Phone.back((GuideActivity) Phone.next()));
 	}
 
 	private static String megabytes(File dir) throws Exception {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.renritor.facewriting.base.GApplication;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInHomeTest {
-	private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final PreferenceStore prefs = PreferenceStore.getInstance(app);
 
@@ -71,7 +69,7 @@ public class SignInHomeTest {
 
 	@Test
 	public void weChatNeedsItsAppAndAPendingPartyOpensAfterSignIn() throws Exception {
-		String party = LaunchTest.party(LaunchTest.login("20"));
+		String party = Phone.createParty(Phone.login("阿20"), 1, 2, "0,0");
 		ThirdPartyLogIn screen = signInScreen(party);
 		screen.weixinLayout.performClick();
 		assertEquals("启动微信失败！你都不用这个的吗？", ShadowToast.getTextOfLatestToast());
@@ -83,6 +81,7 @@ public class SignInHomeTest {
 		Activity detail = Phone.next();
 		assertTrue(detail instanceof AvatarTemplateDetailActivity);
 		assertEquals(party, detail.getIntent().getStringExtra("facewriteSign"));
+		Phone.detailShown(detail);
 		assertEquals("WEIXIN", prefs.getString("user_third_part_load", ""));
 		// a party the server does not know: the list of the user's parties, with a message
 		signInScreen("999").qqLayout.performClick();
@@ -90,17 +89,17 @@ public class SignInHomeTest {
 		assertEquals(app.getString(R.string.main_ay_join_not_find), ShadowToast.getTextOfLatestToast());
 		// back twice leaves the sign-in screen
 		screen = signInScreen("");
-		assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+		assertFalse(Phone.back(screen));
 		assertFalse(screen.isFinishing());
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+		Phone.back(screen);
 		assertTrue(screen.isFinishing());
 	}
 
 	@Test
 	public void homeMenuShowsTheProfileAndItsEntriesOpenTheirScreens() throws Exception {
-		String user = LaunchTest.login("21");
-		LaunchTest.party(user);
-		LaunchTest.restart(user);
+		String user = Phone.login("阿21");
+		Phone.createParty(user, 1, 2, "0,0");
+		Phone.signIn(user);
 		assertTrue(Phone.idleUntil(() -> "1".equals(prefs.getString("user_create_facewrite_num", ""))));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity home = controller.get();
@@ -108,7 +107,7 @@ public class SignInHomeTest {
 		home.showSlidingButton.performClick();
 		ImageView avatar = home.userAvatarView;
 		assertTrue(Phone.idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable));
-		LaunchTest.picture(home, "target/home-menu.png");
+		Phone.picture(home, "target/home-menu.png");
 		assertTrue(home.usernameView.isShown());
 		assertTrue(Phone.texts(home).contains("阿21\n发起聚会：1\n完成聚会：0\n签到次数：0\n"));
 		int[] entries = {R.id.main_ay_create_facebook, R.id.main_ay_mine_facebook, R.id.main_ay_slidingmenu_useravatar_parent,
@@ -121,7 +120,7 @@ public class SignInHomeTest {
 			assertEquals(screens[i], started());
 		}
 		// coming back to home asks the server again; the next showing has the new nickname
-		LaunchTest.api("user/updateinfo", user, "nick_name", "新名字");
+		Phone.call("user/updateinfo", user, "nick_name", "新名字");
 		controller.pause().stop().restart().start().resume();
 		assertTrue(Phone.idleUntil(() -> "新名字".equals(prefs.getString("user_nick_name", ""))));
 		controller.pause().resume();
@@ -129,9 +128,9 @@ public class SignInHomeTest {
 		home.usernameView.performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ChangeNameDialog);
 		ShadowDialog.getLatestDialog().dismiss();
-		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+		assertFalse(Phone.back(home));
 		assertFalse(home.isFinishing());
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+		Phone.back(home);
 		assertTrue(home.isFinishing());
 	}
 }
