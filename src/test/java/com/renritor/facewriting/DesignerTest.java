@@ -58,17 +58,16 @@ public class DesignerTest {
 		return dialog;
 	}
 
+	/** The gate from the template list and on the size screen's big sizes refuses a wrong password; the free sizes open the designer. */
 	@Test
-	public void gateRefusesWrongPasswordFromTemplateList() {
+	public void gateRefusesWrongPasswordAndSizeScreenOpensFreeSizes() {
 		ChooseTemplateActivity list = Phone.open(new Intent(RuntimeEnvironment.getApplication(), ChooseTemplateActivity.class));
 		list.findViewById(R.id.choose_template_ay_custom_template).performClick();
 		CreateTemplateDialog dialog = refuse(1);
 		assertEquals(list.getString(R.string.dialog_create_template_title), ((TextView) dialog.findViewById(R.id.dialog_create_template_title)).getText().toString());
 		assertFalse(list.getSharedPreferences("facing", 0).contains("custom_create_pw"));
-	}
+		dialog.dismiss();
 
-	@Test
-	public void sizeScreenOpensFreeSizesAndLocksTheBigOnes() {
 		CustomTemplateSizeActivity sizes = Phone.open(new Intent(RuntimeEnvironment.getApplication(), CustomTemplateSizeActivity.class));
 		sizes.createButton.performClick();
 		assertEquals("您没有选中模板大小哦", ShadowToast.getTextOfLatestToast());

@@ -167,7 +167,7 @@ final class Phone {
 	 * draw threads draw and end; the seat editors' surfaceCreated starts a render loop that only surfaceDestroyed ends,
 	 * so they draw when asked here. Returns the last frame posted.
 	 */
-	static Supplier<Bitmap> surface(BaseSurfaceView view) throws ReflectiveOperationException {
+	static Supplier<Bitmap> surface(BaseSurfaceView view) {
 		AtomicReference<Bitmap> posted = new AtomicReference<>();
 		ThreadLocal<Bitmap> drawing = new ThreadLocal<>();
 		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
@@ -206,7 +206,7 @@ final class Phone {
 	}
 
 	/** Draws a frame of the seat surface (which places the grid) and taps the middle of cell (row, column). */
-	static void tapSeat(BaseSurfaceView view, int row, int column) throws ReflectiveOperationException {
+	static void tapSeat(BaseSurfaceView view, int row, int column) {
 		surface(view);
 		float x = view.offsetX + (column + .5f) * view.getSeatWidth(), y = view.offsetY + (row + .5f) * view.getSeatWidth();
 		finger(view, x, y, x, y);
@@ -282,7 +282,7 @@ final class Phone {
 	}
 
 	/** The party's detail screen as the app opens it, once shown. */
-	static ActivityController<AvatarTemplateDetailActivity> detail(String party) throws ReflectiveOperationException {
+	static ActivityController<AvatarTemplateDetailActivity> detail(String party) {
 		ActivityController<AvatarTemplateDetailActivity> detail = Robolectric.buildActivity(AvatarTemplateDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AvatarTemplateDetailActivity.class).putExtra("facewriteSign", party)).setup();
 		detailShown(detail.get());
@@ -290,7 +290,7 @@ final class Phone {
 	}
 
 	/** Waits until the detail screen shows its party's data, then puts up its seat surface (so its draw threads end). */
-	static void detailShown(Activity detail) throws ReflectiveOperationException {
+	static void detailShown(Activity detail) {
 		String party = detail.getIntent().getStringExtra("facewriteSign");
 		assertTrue(idleUntil(() -> texts(detail).contains("ID:" + party)));
 		surface(((AvatarTemplateDetailActivity) detail).templateSurfaceView);
