@@ -123,11 +123,17 @@ final class Api implements HttpHandler {
                 serve(x, file(path.split("/")));
                 return;
             }
-            if (path.endsWith(".apk")) { // the app the promo page links (J20); any other app is not there
+            if (path.endsWith(".apk")) { // the app the promo page links (J20), streamed with no length over a second; any other app is not there
                 if (path.equals("/download/qgzs.apk")) {
-                    serve(x, APK);
+                    x.sendResponseHeaders(200, 0);
+                    for (int at = 0; at < APK.length; at += APK.length / 10) {
+                        x.getResponseBody().write(APK, at, APK.length / 10);
+                        x.getResponseBody().flush();
+                        Thread.sleep(100);
+                    }
+                    x.close();
                 } else {
-                    reply(x, 404, obj("errno", "404", "errmsg", "没有这个文件: " + path));
+                    serve(x, null);
                 }
                 return;
             }

@@ -48,6 +48,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.TreeMap;
@@ -150,8 +151,10 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // onResume runs after this and reloads the detail with the new sign.
+        // onResume runs after this and reloads the detail with the new sign, which the shares
+        // carry too.
         facewriteSign = intent.getStringExtra("facewriteSign");
+        shareUrl = "http://poster.example/wap/share.html?facewrite_sign=" + facewriteSign;
     }
 
     @Override
@@ -209,7 +212,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
         } else {
             facewriteSign = savedInstanceState.getString("facewriteSign");
         }
-        // shareUrl is built once here from the sign current at that moment.
+        // shareUrl is built here from the sign current at that moment, and again for a new intent.
         shareUrl = "http://poster.example/wap/share.html?facewrite_sign=" + facewriteSign;
         initShareData();
     }
@@ -422,6 +425,11 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
         // 座位图
         InputStream isAlreadyRushSeat = getResources().openRawResource(R.drawable.avatar_preview);
         Bitmap seatBitmap = BitmapFactory.decodeStream(isAlreadyRushSeat, null, opts);
+        try {
+            isAlreadyRushSeat.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         templateSurfaceView.setAlreadyRushBitmap(seatBitmap);
 
         // 缩放比例

@@ -57,13 +57,14 @@ class ChooseTemplateResponseListener implements Response.Listener<String> {
             } else {
                 ToastUtils.showShortToast(responseObject
                         .getString("errmsg"));
+                activity.showError(activity.emptyView);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showError(activity.emptyView);
         } finally {
             // Runs on every path, so the pull indicator always stops, even after a parse failure.
             activity.gridView.onRefreshComplete();
-            activity.showError(activity.emptyView);
         }
     }
 }

@@ -60,6 +60,7 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
     SeatBean[][] seatTable;
 
     private static final String BEAN_KEY = "templateInfoBean";
+    private static final String UNDO_KEY = "undoStack";
     /**
      * Seat side in pixels at 100% zoom: one eleventh of the window width, integer-divided, so 1080
      * gives 98. It is computed once, when the class loads.
@@ -122,6 +123,7 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
             templateInfo = (TemplateInfoBean) getIntent().getSerializableExtra(BEAN_KEY);
         } else {
             templateInfo = (TemplateInfoBean) savedInstanceState.getSerializable(BEAN_KEY);
+            undoStack = (List<int[]>) savedInstanceState.getSerializable(UNDO_KEY);
         }
 
         // An empty template string means a new blank grid. The count is drawn first so the label
@@ -137,7 +139,17 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // The bean carries the seats as they are now, in the saved template's form, and the undo
+        // steps go beside it.
+        StringBuilder seats = new StringBuilder();
+        for (SeatBean[] row : seatTable) {
+            for (SeatBean seat : row) {
+                seats.append(seat.choseOrderNum).append(",");
+            }
+        }
+        templateInfo.setTemplate_str(seats.substring(0, seats.length() - 1));
         outState.putSerializable(BEAN_KEY, templateInfo);
+        outState.putSerializable(UNDO_KEY, (ArrayList<int[]>) undoStack);
     }
 
     @Override
@@ -447,9 +459,9 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
         @Override
         public boolean onMove(MoveGestureDetector detector) {
             PointF delta = detector.getFocusDelta();
-            // Set on every move step, so it reflects only the latest delta. More than 1 px on
-            // either axis counts as a drag.
-            moved = Math.abs(delta.x) > 1 || Math.abs(delta.y) > 1;        //要真的移动了一些才算拖动
+            // A step of more than 1 px on either axis makes the gesture a drag until the next
+            // down, however slowly the finger moves after it.
+            moved |= Math.abs(delta.x) > 1 || Math.abs(delta.y) > 1;        //要真的移动了一些才算拖动
             offsetX += delta.x;
             offsetY += delta.y;
             return true;

@@ -139,6 +139,12 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("faceBookDetailInfo", detailInfo);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.download_poster_ay1_cancel:

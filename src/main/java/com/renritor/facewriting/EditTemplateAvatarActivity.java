@@ -670,9 +670,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		@Override
 		public boolean onMove(MoveGestureDetector detector) {
 			PointF movePoint = detector.getFocusDelta();
-			// Movement over 1 px on either axis marks the gesture as a drag, so the release is not
-			// taken as a tap.
-			touchStill = (Math.abs(movePoint.x) > 1) || (Math.abs(movePoint.y) > 1);
+			// Movement over 1 px on either axis marks the gesture as a drag until the next down, so
+			// the release is not taken as a tap.
+			touchStill |= (Math.abs(movePoint.x) > 1) || (Math.abs(movePoint.y) > 1);
 			offsetX += movePoint.x;
 			offsetY += movePoint.y;
 			return true;

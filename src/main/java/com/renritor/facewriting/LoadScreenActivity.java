@@ -2,6 +2,7 @@ package com.renritor.facewriting;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -109,7 +110,7 @@ public class LoadScreenActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		String url = "http://api.example/facewrite/facewrite/getinfo" + "?facewrite_sign=" + param_facewrite_sign + "";
+		String url = "http://api.example/facewrite/facewrite/getinfo" + "?facewrite_sign=" + Uri.encode(param_facewrite_sign) + "";
 		HeaderStringRequest request = new HeaderStringRequest(this, Method.GET, url, new JoinPartyLoadListener(this, facewrite_sign), this, param_time_stamp,
 				sign);
 

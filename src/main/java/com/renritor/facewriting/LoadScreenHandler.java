@@ -33,8 +33,9 @@ class LoadScreenHandler extends Handler
 			if(uri != null)
 			{
 				Logger.info("raw_facewriteSign:" + uri.getPath());
-				// Drops the leading slash, so "/abc" gives "abc" and "/" gives an empty sign.
-				facewriteSign = uri.getPath().substring(1, uri.getPath().length());
+				// Drops the leading slash, so "/abc" gives "abc"; "/" and a link without a path give
+				// an empty sign.
+				facewriteSign = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().substring(1, uri.getPath().length());
 			}
 			Logger.info("facewriteSign:" + facewriteSign);
 			if (TextUtils.isEmpty(GApplication.getInstance().userSign))

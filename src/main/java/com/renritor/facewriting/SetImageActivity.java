@@ -174,12 +174,14 @@ public class SetImageActivity extends BaseActivity {
 
 
         } else {
-            // Recreated: the four values written in onSaveInstanceState are restored instead of
+            // Recreated: the six values written in onSaveInstanceState are restored instead of
             // the extras.
             whichState = savedInstanceState.getInt("whichState");
             positionId = savedInstanceState.getInt("positionId");
             pictureId = savedInstanceState.getInt("pictureId");
             facewriteSign = savedInstanceState.getString("facewriteSign");
+            avatarFileName = savedInstanceState.getString("avatarFileName");
+            cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
         }
 
         // STATE_FINISH matches neither branch and keeps the layout as inflated.
@@ -200,6 +202,8 @@ public class SetImageActivity extends BaseActivity {
         outState.putInt("positionId", positionId);
         outState.putString("facewriteSign", facewriteSign);
         outState.putInt("pictureId", pictureId);
+        outState.putString("avatarFileName", avatarFileName);
+        outState.putParcelable("cameraOutputUri", cameraOutputUri);
     }
 
     // 1: preview panel, 2: picture source panel, 3: crop panel
@@ -324,9 +328,15 @@ public class SetImageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri pictureUri = null;
-        // A returned Intent without a data uri, or no Intent at all, falls back to the uri
+        // A cancelled pick brings no picture, and a cancelled camera's empty gallery entry is
+        // removed. A returned Intent without a data uri, or no Intent at all, falls back to the uri
         // prepared for the camera. If neither exists, the toast is shown and nothing else happens.
-        if (data != null) {
+        if (resultCode != RESULT_OK) {
+            if (requestCode == 1 && cameraOutputUri != null) {
+                getContentResolver().delete(cameraOutputUri, null, null);
+                cameraOutputUri = null;
+            }
+        } else if (data != null) {
             pictureUri = data.getData();
             if (pictureUri == null && cameraOutputUri != null) {
                 pictureUri = cameraOutputUri;
@@ -398,8 +408,14 @@ public class SetImageActivity extends BaseActivity {
             ToastUtils.showShortToast("图片截取错误，请重新调整图片位置");
         } else {
             // The cache directory is emptied before saving, not after, or the new file would be
-            // removed too. Any earlier avatar file there is deleted by this step.
-            AppInfo.deleteFile(new File(Constants.CACHE_DIR));
+            // removed too. The avatar file that the preferences point at stays.
+            String storedAvatar = PreferenceStore.getInstance(this).getString("user_picture_url", "");
+            File[] cachedFiles = new File(Constants.CACHE_DIR).listFiles();
+            for (File cachedFile : cachedFiles == null ? new File[0] : cachedFiles) {
+                if (!storedAvatar.equals("file://" + cachedFile.getPath())) {
+                    AppInfo.deleteFile(cachedFile);
+                }
+            }
             AppInfo.saveBitmap(mBitmap, Constants.CACHE_DIR + fileName, 100);
             RequestParams mc = new RequestParams();
             long timestamp = System.currentTimeMillis();

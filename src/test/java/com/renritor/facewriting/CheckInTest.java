@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renritor.facewriting.base.BaseSurfaceView;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facing.R;
 
@@ -32,9 +37,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J11: the check-in page reached from the party detail's grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +90,35 @@ public class CheckInTest {
 		page.seatView.getLocationInWindow(at);
 		canvas.drawBitmap(Phone.surface(page.seatView).get(), at[0], at[1], null);
 		Phone.save(screen, path);
+	}
+
+	/** Draws a frame of the seat surface on a canvas that counts the pictures drawn on it after it was posted. */
+	static AtomicInteger lateDraws(BaseSurfaceView view) {
+		AtomicInteger late = new AtomicInteger();
+		AtomicBoolean posted = new AtomicBoolean();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+				late.addAndGet(posted.get() ? 1 : 0);
+				super.drawBitmap(bitmap, src, dst, paint);
+			}
+
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+				late.addAndGet(posted.get() ? 1 : 0);
+				super.drawBitmap(bitmap, src, dst, paint);
+			}
+		};
+		ReflectionHelpers.setField(BaseSurfaceView.class, view, "holder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("lockCanvas")) {
+						return canvas;
+					}
+					posted.set(posted.get() || method.getName().equals("unlockCanvasAndPost"));
+					return null;
+				}));
+		view.drawFrame();
+		return late;
 	}
 
 	/** The texts shown in the app's windows, popups included. */
@@ -202,6 +240,9 @@ public class CheckInTest {
 		assertTrue(popups(page).contains("到街上随便拉个路人充数？"));
 		clickPopup(page, R.id.popup_confirm);
 		assertTrue(Phone.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("成功拉来一个叫")));
+		AtomicInteger late = lateDraws(page.seatView); // the passer-by's picture arrives after this frame is posted
+		Phone.runFor(1500);
+		assertEquals(0, late.get());
 		shot(page, "target/checkin-creator.png");
 
 		// the creator deletes the photo seat

@@ -79,10 +79,10 @@ public class CreatePartyTest {
 		Phone.pull(templates.gridView, -300);
 		assertTrue(Phone.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
 		ShadowToast.reset();
+		Object first = templates.templates.get(0);
 		Phone.pull(templates.gridView, 300);
-		View loaded = templates.emptyView.findViewById(R.id.empty_view_textview);
-		assertEquals(View.GONE, loaded.getVisibility());
-		assertTrue(Phone.idleUntil(() -> loaded.getVisibility() == View.VISIBLE));
+		assertTrue(Phone.idleUntil(() -> templates.templates.get(0) != first)); // reloaded, with no error shown
+		assertEquals(View.GONE, templates.emptyView.findViewById(R.id.empty_view_textview).getVisibility());
 		assertEquals(4, grid.getCount());
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertTrue(Phone.idleUntil(() -> thumbnailsShown(grid)));

@@ -21,8 +21,10 @@ import com.renritor.facing.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,5 +139,28 @@ public class DesignerTest {
 		assertTrue(Phone.next() instanceof PreviewTemplateActivity);
 		assertEquals("数据库中已存在", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, TemplateDao.queryPage("0", 0).size());
+	}
+
+	/** Turned mid-design, the designer keeps its seats and undo steps; a pan whose last steps are slow toggles no seat. */
+	@Test
+	public void designerKeepsSeatsAndUndoWhenTurnedAndAPanTogglesNothing() {
+		TemplateInfoBean bean = new TemplateInfoBean();
+		bean.setRow_num(20);
+		bean.setColumn_num(20);
+		bean.setCan_contain_max_num(10);
+		ActivityController<CustomCreateFBActivity> screen = Robolectric.buildActivity(CustomCreateFBActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CustomCreateFBActivity.class).putExtra("templateInfoBean", bean)).setup();
+		Phone.tapSeat(screen.get().seatView, 0, 0);
+		Phone.tapSeat(screen.get().seatView, 1, 1);
+		CustomCreateFBActivity designer = screen.recreate().get();
+		assertEquals("2/10", count(designer));
+		designer.gobackButton.performClick();
+		assertEquals("1/10", count(designer));
+
+		// the grid, wider than the screen, follows the finger 30 px left, then half a pixel
+		Phone.surface(designer.seatView);
+		float x = designer.seatView.offsetX + 5.5f * designer.seatView.getSeatWidth(), y = designer.seatView.offsetY + 1.5f * designer.seatView.getSeatWidth();
+		Phone.finger(designer.seatView, x, y, x - 30, y, x - 30.5f, y, x - 30.5f, y);
+		assertEquals("1/10", count(designer));
 	}
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +65,8 @@ public class InviteTest {
 	@Test
 	public void drawerSharesPartyLinkAndCopiesTextInvite() throws Exception {
 		String sign = party(0);
-		AvatarTemplateDetailActivity detail = Phone.detail(sign).get();
+		ActivityController<AvatarTemplateDetailActivity> screen = Phone.detail(sign);
+		AvatarTemplateDetailActivity detail = screen.get();
 		assertEquals(View.GONE, detail.findViewById(R.id.avatar_template_detail_ay_center_download_poster).getVisibility());
 		View handle = detail.findViewById(R.id.avatar_detail_hanlder);
 		int[] at = new int[2];
@@ -88,6 +90,13 @@ public class InviteTest {
 
 		detail.shareCancelText.performClick();
 		assertFalse(detail.slidingDrawer.isOpened());
+
+		// the open screen gets another party: its link is shared from then on
+		String other = party(0, 1);
+		screen.pause().newIntent(new Intent().putExtra("facewriteSign", other)).resume();
+		assertTrue(Phone.idleUntil(() -> Phone.texts(detail).contains("ID:" + other)));
+		detail.shareWenziInviteText.performClick();
+		assertTrue(Phone.clipboard(), Phone.clipboard().endsWith("share.html?facewrite_sign=" + other));
 	}
 
 	/** ShareActivity has no starter in the code: started as its manifest entry allows, with its extra. */

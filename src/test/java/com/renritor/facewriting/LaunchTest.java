@@ -93,6 +93,7 @@ public class LaunchTest {
 		assertTrue(detail instanceof AvatarTemplateDetailActivity);
 		assertEquals(party, detail.getIntent().getStringExtra("facewriteSign"));
 		Phone.detailShown(detail);
+		assertTrue(launch("http://app.example") instanceof MainActivity);
 		assertTrue(launch("http://app.example/999") instanceof MainActivity);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_ay_join_not_find), ShadowToast.getTextOfLatestToast());
 	}

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.renritor.facewriting.dialog.HighDefinitionPosterDialog;
@@ -18,6 +20,7 @@ import com.renritor.facing.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -92,5 +95,30 @@ public class PosterTest {
 		DownloadPosterActivity again = download(detail);
 		assertEquals("读取缓存", ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(served, Files.readAllBytes(new File(again.savePath).toPath()));
+	}
+
+	/** A poster narrower than its view stands in the middle; the screen turned keeps its party. */
+	@Test
+	public void narrowPosterCentredAndKeptWhenTurned() throws Exception {
+		String user = Phone.login("Tester");
+		String sign = Phone.createParty(user, 3, 1, "0,0,0", 0, 1, 2);
+		Phone.signIn(user);
+		DownloadPosterActivity poster = download(Phone.detail(sign).get());
+		assertTrue(Phone.idleUntil(() -> Phone.log("MobclickAgent").contains("event poster_download\n")));
+		View view = poster.posterImageView;
+		Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		int y = shown.getHeight() / 2, left = 0, right = shown.getWidth() - 1;
+		while (shown.getPixel(left, y) == 0) {
+			left++;
+		}
+		while (shown.getPixel(right, y) == 0) {
+			right--;
+		}
+		assertTrue(left + " " + right, left > 0 && Math.abs(left - (shown.getWidth() - 1 - right)) <= 1);
+
+		DownloadPosterActivity turned = Robolectric.buildActivity(DownloadPosterActivity.class, poster.getIntent()).setup().recreate().get();
+		turned.downloadNowView.performClick();
+		assertEquals(poster.savePath, turned.savePath);
 	}
 }

@@ -70,8 +70,14 @@ public class ProfileTest {
 		name.setText("一二三四五六七八九十一二三四五六七八九十多");
 		assertEquals("一二三四五六七八九十一二三四五六七八九十", name.getText().toString());
 		name.setText("新名字");
-		dialog.findViewById(R.id.dialog_change_user_name_confirm).performClick();
-		assertTrue(Phone.idleUntil(() -> !dialog.isShowing()));
+		String httpPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // plain http closed: the update goes over https
+		try {
+			dialog.findViewById(R.id.dialog_change_user_name_confirm).performClick();
+			assertTrue(Phone.idleUntil(() -> !dialog.isShowing()));
+		} finally {
+			System.setProperty("http.proxyPort", httpPort);
+		}
 		assertEquals("名称修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("新名字", home.usernameView.getText().toString());
 		assertEquals("新名字", server("nick_name"));
@@ -80,15 +86,17 @@ public class ProfileTest {
 	@Test
 	public void avatarFromAlbumCroppedUploadedAndShown() throws Exception {
 		home.userAvatarParent.performClick();
-		SetImageActivity set = (SetImageActivity) Phone.next();
-		assertFalse(set.userNameInput.isShown());
-		set.findViewById(R.id.set_image_ay1_popup_nextpage).performClick();
-		set.findViewById(R.id.set_image_ay2_photo_album).performClick();
-		Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
-		shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Phone.photo("me.png", Color.rgb(30, 90, 200))));
+		ActivityController<SetImageActivity> screen = Robolectric.buildActivity(SetImageActivity.class, Phone.nextIntent()).setup();
+		SetImageActivity uploaded = screen.get();
+		assertFalse(uploaded.userNameInput.isShown());
+		uploaded.findViewById(R.id.set_image_ay1_popup_nextpage).performClick();
+		uploaded.findViewById(R.id.set_image_ay2_photo_album).performClick();
+		Intent pick = shadowOf(uploaded).getNextStartedActivityForResult().intent;
+		shadowOf(uploaded).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Phone.photo("me.png", Color.rgb(30, 90, 200))));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		set.findViewById(R.id.set_image_ay3_save).performClick();
-		assertTrue(Phone.idleUntil(() -> set.pictureId != 0));
+		uploaded.findViewById(R.id.set_image_ay3_save).performClick();
+		assertTrue(Phone.idleUntil(() -> uploaded.pictureId != 0));
+		SetImageActivity set = screen.recreate().get(); // turned after the upload: the confirm still names the file
 		set.findViewById(R.id.set_image_ay1_confirm).performClick();
 		assertTrue(Phone.idleUntil(set::isFinishing));
 		assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
@@ -107,7 +115,8 @@ public class ProfileTest {
 	@Test
 	public void avatarFromCameraAndRefusals() throws Exception {
 		home.userAvatarParent.performClick();
-		SetImageActivity set = (SetImageActivity) Phone.next();
+		ActivityController<SetImageActivity> screen = Robolectric.buildActivity(SetImageActivity.class, Phone.nextIntent()).setup();
+		SetImageActivity set = screen.get();
 		set.findViewById(R.id.set_image_ay1_confirm).performClick();
 		assertEquals("您还没有上传图片", ShadowToast.getTextOfLatestToast());
 		set.findViewById(R.id.set_image_ay1_popup_nextpage).performClick();
@@ -116,8 +125,15 @@ public class ProfileTest {
 		assertEquals("头像获取失败", ShadowToast.getTextOfLatestToast());
 
 		set.findViewById(R.id.set_image_ay2_camera).performClick();
+		Intent cancelled = shadowOf(set).getNextStartedActivityForResult().intent;
+		shadowOf(set).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+		assertEquals("头像获取失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(set.getContentResolver()).getDeletedUris().contains(cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+
+		set.findViewById(R.id.set_image_ay2_camera).performClick();
 		Intent camera = shadowOf(set).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		set = screen.recreate().get(); // turned while the camera app is open: its picture is still found
 		File taken = new File(Phone.photo("taken.png", Color.rgb(200, 60, 60)).getPath());
 		shadowOf(set.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), () -> {
 			try {
@@ -130,5 +146,12 @@ public class ProfileTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(set.cropView.isShown());
 		assertEquals(Color.rgb(200, 60, 60), set.cropView.getCropImage().getPixel(10, 10));
+
+		// another source cancelled after the camera: no old picture comes back
+		set.findViewById(R.id.set_image_ay3_cancel).performClick();
+		set.findViewById(R.id.set_image_ay2_photo_album).performClick();
+		shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals("头像获取失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(set.cropView.isShown());
 	}
 }

@@ -85,6 +85,7 @@ public class PromoDownloadTest {
 		assertEquals(150000, apk.length());
 		assertEquals(0, notes.size());
 		assertTrue(app.getSharedPreferences("down_apptime", 0).contains("com.renritor.android"));
+		assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
 		follow(APP);
 		assertEquals(apk.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getData().getPath());

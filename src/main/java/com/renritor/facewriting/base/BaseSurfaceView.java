@@ -68,7 +68,7 @@ public abstract class BaseSurfaceView extends SurfaceView implements
     /**
      * 渲染线程运行状态
      */
-    protected boolean isRendering;
+    protected volatile boolean isRendering;
     /**
      * Calls drawFrame in a loop for as long as isRendering is true; set it before starting the
      * thread and clear it to stop.

@@ -78,7 +78,7 @@ public class ChangeNameDialog extends Dialog implements View.OnClickListener {
         map.put("timestamp", timestamp);
         map.put("usersign", GApplication.getInstance().userSign);
         String sign = CommonUtils.signParams(map);
-        NameUpdateRequest request = new NameUpdateRequest(this, Request.Method.POST, "http://app.example/facewrite/user/updateinfo", new NameResponseListener(this, name), new NameErrorListener(this), map, timestamp, sign);
+        NameUpdateRequest request = new NameUpdateRequest(this, Request.Method.POST, "https://app.example/facewrite/user/updateinfo", new NameResponseListener(this, name), new NameErrorListener(this), map, timestamp, sign);
         GApplication.getInstance().getRequestQueue().add(request);
     }
 

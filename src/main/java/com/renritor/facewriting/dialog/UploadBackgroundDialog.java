@@ -46,7 +46,7 @@ public class UploadBackgroundDialog extends Dialog {
 	 * Both values are narrowed to int.
 	 */
 	public void updateProgress(long progress, long max) {
-		progressBar.setProgress((int) progress);
 		progressBar.setMax((int) max);
+		progressBar.setProgress((int) progress);
 	}
 }

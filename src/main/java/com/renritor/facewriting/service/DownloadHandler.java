@@ -28,7 +28,7 @@ class DownloadHandler extends Handler{
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			
-			downloadService.notificationManager.cancel(msg.arg1);
+			downloadService.notificationManager.cancel(notifyId);
 			downloadService.downloads.get(notifyId).getNotification().tickerText = "下载完成";
 			downloadService.notificationManager.notify(notifyId, downloadService.downloads
 					.get(notifyId).getNotification());
@@ -59,8 +59,8 @@ class DownloadHandler extends Handler{
 				downloadService.cancelNotification(downloadService.notifyIdsByApp.get(downloadService.downloads.get(notifyId).getAppName()));
 			}
 			downloadService.notifyIdsByApp.put(downloadService.downloads.get(notifyId).getAppName(), notifyId);
-			Thread downloadThread=new Thread(new CleanupTask(this,notifyId));
-			downloadThread.start();
+			// Runs on this thread, as every other change of the download list does.
+			post(new CleanupTask(this,notifyId));
 			break;
 		default:
 			downloadService.stopService(downloadService.launchIntent);

@@ -26,7 +26,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 文件下载服务，通过Service把文件下载事务交给其他线程，不卡主线程,同时在通知栏显示下载进度。
@@ -37,7 +38,7 @@ public class DownloadService extends Service {
 	NotificationManager notificationManager = null;
 	Intent launchIntent=null;
 	PendingIntent contentIntent=null;
-	HashMap<String,Integer> notifyIdsByApp=new HashMap<String,Integer>();
+	Map<String,Integer> notifyIdsByApp=new ConcurrentHashMap<String,Integer>();
 	
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
@@ -169,7 +170,7 @@ public class DownloadService extends Service {
 						}
 				}
 				if(!isInstall){
-					if(!CommonUtils.isAppInstalled(DownloadService.this, "com.renritor.android")){
+					if(!CommonUtils.isAppInstalled(DownloadService.this, appinfo.getmPackageName())){
 						Uri installuri = Uri.fromFile(downloadFile);
 						Intent installapk = new Intent();
 						installapk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -195,7 +196,7 @@ public class DownloadService extends Service {
 			long when = System.currentTimeMillis();
 			Notification notification = new Notification(iconResId,
 					"正在下载" + appinfo.getAppName(), when);
-			launchIntent = new Intent(this, intent.getClass());
+			launchIntent = new Intent(this, getClass());
 			contentIntent = PendingIntent.getActivity(this, 0,launchIntent, 0);
 			notification.setLatestEventInfo(this, appinfo.getAppName(),"下载进度 : 0%", contentIntent);
 			notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -225,6 +226,7 @@ public class DownloadService extends Service {
 		long startTime = System.currentTimeMillis();
 		int contentlenght = 0;
 		long downloadedCount = 0;
+		boolean finished = false;
 		try {
 			URL url = new URL(urlStr);// 建立URL对象
 			urlConnection = (HttpURLConnection) url.openConnection();
@@ -249,7 +251,7 @@ public class DownloadService extends Service {
 					fos.write(buf, 0, ch);
 					downloadedCount += ch;
 					// 每隔一秒刷新一次通知栏中的下载进度
-					if (downloadedCount != contentlenght && System.currentTimeMillis() - startTime > 1000) {
+					if (contentlenght > 0 && downloadedCount != contentlenght && System.currentTimeMillis() - startTime > 1000) {
 						downloads
 						.get(notifyId)
 						.getNotification()
@@ -268,16 +270,11 @@ public class DownloadService extends Service {
 						break;
 					}
 				}
+				// Without a content length the whole stream is the file.
+				finished = contentlenght < 0 || downloadedCount == contentlenght;
 
 			} else {
-				Message msg = handler.obtainMessage();
-				msg.what = MSG_FAILED;
-
-				Bundle data = new Bundle();
-				data.putString("faild", "下载失败");
-
-				msg.setData(data);
-				handler.sendMessage(msg);
+				// The caller reports the failure, with this download's id.
 				inputStream = null;
 				fos = null;
 				downloadedCount=0;
@@ -285,14 +282,6 @@ public class DownloadService extends Service {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
-			Message msg = handler.obtainMessage();
-			msg.what = MSG_FAILED;
-
-			Bundle data = new Bundle();
-			data.putString("faild", "下载失败");
-
-			msg.setData(data);
-			handler.sendMessage(msg);
 		} finally {
 			if (urlConnection != null)
 				urlConnection.disconnect();
@@ -304,7 +293,7 @@ public class DownloadService extends Service {
 				fos.close();
 			
 			}
-		return downloadedCount == contentlenght;
+		return finished;
 	}
 
     

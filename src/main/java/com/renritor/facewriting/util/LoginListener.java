@@ -1,5 +1,6 @@
 package com.renritor.facewriting.util;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -104,7 +105,7 @@ class LoginListener implements SocializeListeners.UMAuthListener, SocializeListe
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("facewrite_sign", facewriteSign);
         LoginHelper.send(activity, Request.Method.GET,
-                "http://api.example/facewrite/facewrite/getinfo?facewrite_sign=" + facewriteSign, params,
+                "http://api.example/facewrite/facewrite/getinfo?facewrite_sign=" + Uri.encode(facewriteSign), params,
                 new JoinPartyListener(loadingDialog, activity, facewriteSign), new LoginErrorListener2(activity));
     }
 

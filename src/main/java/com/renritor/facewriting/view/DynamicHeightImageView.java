@@ -93,10 +93,12 @@ public class DynamicHeightImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        // bounds is taken once from the first drawn size and kept for later draws.
+        // bounds follows the size of each draw, and the clip path is built from it anew.
         if (bounds == null) {
-            bounds = new RectF(0, 0, width, height);
+            bounds = new RectF();
         }
+        bounds.set(0, 0, width, height);
+        clipPath.reset();
         if (topCorner) {
             // Top-left and top-right corners get a 20 px radius; the bottom corners stay square.
             clipPath.addRoundRect(bounds, new float[] { 20, 20, 20, 20, 0, 0, 0, 0 }, Path.Direction.CW);

@@ -18,6 +18,7 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
     final EditAvatarSurfaceView surfaceView;
     private final Canvas canvas;
     private final RectF rect;
+    private boolean framePosted;
 
     EditAvatarLoadListener(EditAvatarSurfaceView surfaceView,Canvas canvas, RectF rect) {
     	this.surfaceView = surfaceView ;
@@ -25,9 +26,20 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
         this.rect = rect;
     }
 
+    /**
+     * The frame that the canvas belongs to is done. A picture that arrives after it, on a loader
+     * thread, is not drawn on the posted canvas; the next frame takes it from the memory cache.
+     */
+    synchronized void endFrame() {
+        framePosted = true;
+    }
+
     // 图片加载成功时
     @Override
-    public void onLoadingComplete(String name, View paramView, Bitmap bitmap) {
+    public synchronized void onLoadingComplete(String name, View paramView, Bitmap bitmap) {
+        if (framePosted) {
+            return;
+        }
 
         // A null result draws loadFailBitmap instead, so the rect is always filled.
         if (bitmap != null) {
@@ -44,7 +56,7 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
     		FailReason paramFailReason) {
         Logger.info("image_load_fail:" + paramFailReason.getType().name());
         // The test matches on the cause's class name text. Any other failure is only logged.
-        if (paramFailReason.getCause().getClass().toString()
+        if (paramFailReason.getCause() != null && paramFailReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
             // previewBitmap is stored under the built key and under paramString. An IOException
             // from the second store is printed and ignored, and the first store still stands.

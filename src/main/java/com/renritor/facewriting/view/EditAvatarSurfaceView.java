@@ -132,7 +132,9 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
     private void drawAvatarFromUrl(Canvas canvas, int i, int j, RectF bounds) {
     	// bounds is a new RectF for each cell, so each listener keeps its own cell rectangle after
     	// the field moves on.
-    	ImageLoader.getInstance().loadImage(seatTable[i][j].cache_url, new EditAvatarLoadListener(this, canvas, bounds));
+    	EditAvatarLoadListener listener = new EditAvatarLoadListener(this, canvas, bounds);
+    	ImageLoader.getInstance().loadImage(seatTable[i][j].cache_url, listener);
+    	listener.endFrame();
     }
 
     private void drawColumnRuler(Canvas canvas, int i, int j) {
@@ -152,7 +154,9 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
         	
 			ImageLoader instance = ImageLoader.getInstance();
 			// The listener takes the column j before the row i.
-			instance.loadImage(avatarUrl, new TileLoadListener(this, orderIndex, j, i, canvas));
+			TileLoadListener listener = new TileLoadListener(this, orderIndex, j, i, canvas);
+			instance.loadImage(avatarUrl, listener);
+			listener.endFrame();
         }
     }
 

@@ -21,6 +21,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
     private final Canvas canvas;
     private final int column;
     private final int row;
+    private boolean framePosted;
 
 
     TileLoadListener(EditAvatarSurfaceView view,int index ,int i,int k, Canvas canvas) {
@@ -32,9 +33,17 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
 
     }
 
+    /** As in EditAvatarLoadListener: a sheet that arrives after its frame is drawn by the next frame. */
+    synchronized void endFrame() {
+        framePosted = true;
+    }
+
     // 图片加载成功时
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap bitmap) {
+    public synchronized void onLoadingComplete(String paramString, View paramView, Bitmap bitmap) {
+        if (framePosted) {
+            return;
+        }
         // Cells are read row-major in rows of three. For index 4, left = 100 and top = 100, giving
         // src (100,100,200,200).
         int left = (index % 3) * 100;
@@ -60,7 +69,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
     public void onLoadingFailed(String paramString, View paramView,
     		FailReason paramFailReason) {
         Logger.info("image_load_fail:" + paramFailReason.getType().name());
-        if (paramFailReason.getCause().getClass().toString()
+        if (paramFailReason.getCause() != null && paramFailReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
             // This mirrors EditAvatarLoadListener but stores loadFailBitmap. An IOException from
             // the second store is printed and ignored.

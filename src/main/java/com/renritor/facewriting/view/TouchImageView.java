@@ -109,11 +109,12 @@ public class TouchImageView extends ImageView {
 
 		float dx = 0;
 		// With a 1080x1920 view and a 1000x1000 bitmap, the scale is 1.92 and the scaled width is
-		// 1920. This gives dx = -(1920-1080)/2 = -420, which centres it horizontally.
+		// 1920. This gives dx = -(1920-1080)/2 = -420, which centres it horizontally; a narrower
+		// image moves right by half the gap.
 		if (scaleWidth > measuredWidth) {
 			dx = -(scaleWidth - measuredWidth) / 2;
 		} else {
-			dx = (scaleWidth - measuredWidth) / 2;
+			dx = (measuredWidth - scaleWidth) / 2;
 		}
 		
 		Logger.info("scaleRadio:"+scaleRadio);
