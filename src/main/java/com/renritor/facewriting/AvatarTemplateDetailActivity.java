@@ -28,7 +28,7 @@ import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.dialog.InviteConfirmDialog;
 import com.renritor.facewriting.dialog.LoadingDialog;
-import com.renritor.facewriting.model.FaceBookDetailInfo1;
+import com.renritor.facewriting.model.FaceBookPartyInfo;
 import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.PreferenceStore;
@@ -121,7 +121,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
     @ViewInject(R.id.avatar_detail_sliding_drawer_parent)
     RelativeLayout slidingDrawerParent;
 
-    private FaceBookDetailInfo1 detailInfo;
+    private FaceBookPartyInfo detailInfo;
     private LoadingDialog loadingDialog;
     private String facewriteSign;
 
@@ -359,7 +359,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
      *
      * @param detailInfo
      */
-    private void renderDetail(FaceBookDetailInfo1 detailInfo) {
+    private void renderDetail(FaceBookPartyInfo detailInfo) {
         int row_num = detailInfo.getRow_num();
         int column_num = detailInfo.getColumn_num();
 
@@ -497,7 +497,7 @@ public class AvatarTemplateDetailActivity extends BaseActivity {
             // Only errno "0" fills detailInfo; any other value just shows errmsg. detailInfo then
             // keeps its previous value, or null if nothing has loaded yet.
             if ("0".equals(jsonResult.getString("errno"))) {
-                detailInfo = JSON.parseObject(jsonResult.getString("data"), FaceBookDetailInfo1.class);
+                detailInfo = JSON.parseObject(jsonResult.getString("data"), FaceBookPartyInfo.class);
 
                 brushNumText.setText("还差: " + (detailInfo.getTotal_hole_num() - detailInfo.getFinished_hole_num())
                         + " 人");

@@ -20,7 +20,7 @@ import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.dialog.HighDefinitionPosterDialog;
 import com.renritor.facewriting.dialog.SharePosterDialog;
-import com.renritor.facewriting.model.FaceBookDetailInfo1;
+import com.renritor.facewriting.model.FaceBookPartyInfo;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Constants;
 import com.renritor.facewriting.view.TouchImageView;
@@ -62,7 +62,7 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
     TextView highDefinitionView;
 
     DisplayImageOptions imageOptions;
-    private FaceBookDetailInfo1 detailInfo;
+    private FaceBookPartyInfo detailInfo;
     private String postUrl;
     private UMSocialService shareService;
     String savePath;
@@ -73,7 +73,7 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
      * The info is passed as a Serializable extra under "faceBookDetailInfo". initData reads it
      * back under the same key, from either the intent or the saved state.
      */
-    public static void start(Context context, FaceBookDetailInfo1 info) {
+    public static void start(Context context, FaceBookPartyInfo info) {
         Intent intent = new Intent(context, DownloadPosterActivity.class);
         intent.putExtra("faceBookDetailInfo", info);
         context.startActivity(intent);
@@ -122,9 +122,9 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
 
         // After recreation, the info comes from the saved bundle instead of the launching intent.
         if (savedInstanceState == null) {
-            detailInfo = (FaceBookDetailInfo1) getIntent().getSerializableExtra("faceBookDetailInfo");
+            detailInfo = (FaceBookPartyInfo) getIntent().getSerializableExtra("faceBookDetailInfo");
         } else {
-            detailInfo = (FaceBookDetailInfo1) savedInstanceState.getSerializable("faceBookDetailInfo");
+            detailInfo = (FaceBookPartyInfo) savedInstanceState.getSerializable("faceBookDetailInfo");
         }
         // detailInfo must be non-null here. A null or empty share URL falls back to defaultUrl, so
         // postUrl is never empty.

@@ -24,8 +24,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
 import com.renritor.facewriting.gesture.MoveGestureDetector;
-import com.renritor.facewriting.model.FaceBookInfoBean1;
-import com.renritor.facewriting.model.FaceBookInfoBean1.HoleList;
+import com.renritor.facewriting.model.FaceBookSeatInfo;
+import com.renritor.facewriting.model.FaceBookSeatInfo.HoleList;
 import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.ToastUtils;
@@ -76,7 +76,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	private MoveGestureDetector dragDetector;
 	private int screenWidth;
 	private float baseSeatWidth;
-	FaceBookInfoBean1 faceBook;
+	FaceBookSeatInfo faceBook;
 	private int rowNum;		// 座位矩阵的行数， Y轴
 	private int columnNum;	// 座位矩阵的列数， X轴
 	private PopupWindow plateWindow;
@@ -120,7 +120,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		requestPositionInfo(templateId, true);
 	}
 	
-	void onHoleReceive(FaceBookInfoBean1 faceBook, boolean initUI){
+	void onHoleReceive(FaceBookSeatInfo faceBook, boolean initUI){
 		if (initUI) {
 			initSeatView();
 		}
@@ -145,7 +145,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	/*
 	 * 逐个位置判断,如果都不是,则空的
 	 */
-	private void applyTemplate(FaceBookInfoBean1 faceBookg) {
+	private void applyTemplate(FaceBookSeatInfo faceBookg) {
 		rowNum = faceBookg.getRow_num();
 		columnNum = faceBookg.getColumn_num();
 		// The 11 matches the divisor in defaultSeatWidth. The thumbnail toggle is offered only for

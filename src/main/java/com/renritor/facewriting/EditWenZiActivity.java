@@ -14,7 +14,7 @@ import com.android.volley.Request.Method;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
 import com.renritor.facewriting.base.GApplication;
-import com.renritor.facewriting.model.FaceBookDetailInfo1;
+import com.renritor.facewriting.model.FaceBookPartyInfo;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.ToastUtils;
 import com.renritor.facing.R;
@@ -43,9 +43,9 @@ public class EditWenZiActivity extends BaseActivity {
 	@ViewInject(R.id.edit_wenzi_ay_qq_group)
 	EditText qqGroupEdit;
 
-	private FaceBookDetailInfo1 info;
+	private FaceBookPartyInfo info;
 
-	public static void start(Context ctx, FaceBookDetailInfo1 info) {
+	public static void start(Context ctx, FaceBookPartyInfo info) {
 		// 友盟统计事件
 		com.umeng.analytics.MobclickAgent.onEvent(ctx, "change_desc");
 
@@ -81,9 +81,9 @@ public class EditWenZiActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			info = (FaceBookDetailInfo1) getIntent().getSerializableExtra("faceBookDetailInfo");
+			info = (FaceBookPartyInfo) getIntent().getSerializableExtra("faceBookDetailInfo");
 		} else {
-			info = (FaceBookDetailInfo1) savedInstanceState.getSerializable("faceBookDetailInfo");
+			info = (FaceBookPartyInfo) savedInstanceState.getSerializable("faceBookDetailInfo");
 		}
 
 		titleEdit.setText(info.getTitle());

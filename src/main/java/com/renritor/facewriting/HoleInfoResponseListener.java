@@ -3,7 +3,7 @@ package com.renritor.facewriting;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.renritor.facewriting.model.FaceBookInfoBean1;
+import com.renritor.facewriting.model.FaceBookSeatInfo;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
 import com.renritor.facewriting.util.ToastUtils;
@@ -43,7 +43,7 @@ class HoleInfoResponseListener implements Response.Listener<String> {
 			} else {
 				// faceBook is replaced before clearSelection and onHoleReceive, so both see the
 				// new data.
-				activity.faceBook = JSON.parseObject(jb.getString("data"), FaceBookInfoBean1.class);
+				activity.faceBook = JSON.parseObject(jb.getString("data"), FaceBookSeatInfo.class);
 				activity.clearSelection();
 				activity.onHoleReceive(activity.faceBook, reload);
 			}

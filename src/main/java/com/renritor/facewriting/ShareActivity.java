@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.renritor.facewriting.base.BaseActivity;
-import com.renritor.facewriting.model.FaceBookDetailInfo1;
+import com.renritor.facewriting.model.FaceBookPartyInfo;
 import com.renritor.facewriting.util.PreferenceStore;
 import com.renritor.facewriting.util.SocialShare;
 import com.renritor.facing.R;
@@ -50,12 +50,12 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
 
     // 数据源
     UMSocialService shareService ;
-    private FaceBookDetailInfo1 faceBookDetail;
+    private FaceBookPartyInfo faceBookDetail;
     private String userNickName; //用户昵称
     private UMImage shareImage;
     private SocializeListeners.SnsPostListener postListener;
 
-    public static void start(Context context, FaceBookDetailInfo1 faceBookDetail) {
+    public static void start(Context context, FaceBookPartyInfo faceBookDetail) {
         Intent intent = new Intent(context, ShareActivity.class);
         intent.putExtra("faceBookDetailInfo", faceBookDetail);
         context.startActivity(intent);
@@ -106,9 +106,9 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener{
 
         if (savedInstanceState == null) {
             // The key must match the one used in start().
-            faceBookDetail = (FaceBookDetailInfo1) getIntent().getSerializableExtra("faceBookDetailInfo");
+            faceBookDetail = (FaceBookPartyInfo) getIntent().getSerializableExtra("faceBookDetailInfo");
         } else {
-            faceBookDetail = (FaceBookDetailInfo1) savedInstanceState.getSerializable("faceBookDetailInfo");
+            faceBookDetail = (FaceBookPartyInfo) savedInstanceState.getSerializable("faceBookDetailInfo");
         }
 
         userNickName = PreferenceStore.getInstance(this).getString("user_nick_name", "");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renritor.facewriting.dialog.InviteConfirmDialog;
-import com.renritor.facewriting.model.FaceBookDetailInfo1;
+import com.renritor.facewriting.model.FaceBookPartyInfo;
 import com.renritor.facing.R;
 
 import org.junit.Before;
@@ -103,7 +103,7 @@ public class InviteTest {
 	@Test
 	public void shareActivitySharesAppLink() throws Exception {
 		String sign = party();
-		FaceBookDetailInfo1 info = JSON.parseObject(Phone.partyInfo(sign).toString(), FaceBookDetailInfo1.class);
+		FaceBookPartyInfo info = JSON.parseObject(Phone.partyInfo(sign).toString(), FaceBookPartyInfo.class);
 		Activity share = Phone.open(new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("faceBookDetailInfo", info));
 		shareAll(share, "http://app.example/wap/share.html/");
 		share.findViewById(R.id.share_ay_cancel).performClick();

@@ -3,7 +3,7 @@ package com.renritor.facewriting.base;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.renritor.facewriting.model.UserInfoBean1;
+import com.renritor.facewriting.model.UserSummaryBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
 
@@ -35,7 +35,7 @@ class UserInfoListener implements Response.Listener {
             // leaves saved user info unchanged, and exceptions are printed and swallowed.
             if ("0".equals(obj.getString("errno"))) {
 
-                UserInfoBean1 userInfoBean = JSON.parseObject(obj.getString("data"), UserInfoBean1.class);
+                UserSummaryBean userInfoBean = JSON.parseObject(obj.getString("data"), UserSummaryBean.class);
 
                 CommonUtils.saveUserInfo(userInfoBean, null);
 

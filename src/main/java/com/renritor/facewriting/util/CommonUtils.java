@@ -24,7 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renritor.facewriting.base.GApplication;
-import com.renritor.facewriting.model.UserInfoBean1;
+import com.renritor.facewriting.model.UserSummaryBean;
 import com.renritor.facing.R;
 
 import java.io.ByteArrayOutputStream;
@@ -104,7 +104,7 @@ public class CommonUtils {
         return pName.contains(packageName);
     }
 
-    public static void saveUserInfo(UserInfoBean1 userInfoBean1, String phone){
+    public static void saveUserInfo(UserSummaryBean userInfoBean1, String phone){
         GApplication.getInstance().userSign = userInfoBean1.getUser_sign();
         PreferenceStore.getInstance(GApplication.getInstance()).putString("user_sign", GApplication.getInstance().userSign);
         if (phone != null)

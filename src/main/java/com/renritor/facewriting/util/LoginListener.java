@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.renritor.facewriting.MainActivity;
 import com.renritor.facewriting.ThirdPartyLogIn;
 import com.renritor.facewriting.dialog.LoadingDialog;
-import com.renritor.facewriting.model.UserInfoBean1;
+import com.renritor.facewriting.model.UserSummaryBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -75,7 +75,7 @@ class LoginListener implements SocializeListeners.UMAuthListener, SocializeListe
         try {
             JSONObject obj = JSON.parseObject(response);
             if ("0".equals(obj.getString("errno"))) {
-                CommonUtils.saveUserInfo(JSON.parseObject(obj.getString("data"), UserInfoBean1.class), platform.name());
+                CommonUtils.saveUserInfo(JSON.parseObject(obj.getString("data"), UserSummaryBean.class), platform.name());
                 enter();
             } else {
                 loadingDialog.dismissDelayed();
@@ -106,7 +106,7 @@ class LoginListener implements SocializeListeners.UMAuthListener, SocializeListe
         params.put("facewrite_sign", facewriteSign);
         LoginHelper.send(activity, Request.Method.GET,
                 "http://api.example/facewrite/facewrite/getinfo?facewrite_sign=" + Uri.encode(facewriteSign), params,
-                new JoinPartyListener(loadingDialog, activity, facewriteSign), new LoginErrorListener2(activity));
+                new JoinPartyListener(loadingDialog, activity, facewriteSign), new JoinPartyErrorListener(activity));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
  * Seat info of a party from getpositioninfo: the detail fields, the avatar sprite sheets (img_list)
  * and the taken holes (hole_list).
  */
-public class FaceBookInfoBean1 extends FaceBookDetailInfo1 {
+public class FaceBookSeatInfo extends FaceBookPartyInfo {
 	private static final long serialVersionUID = 3865127094418370415L;
 
 	/** Sprite-sheet urls, 3 tiles of 100x100 per row; "p_i" in template_str is tile i of entry p. */

@@ -4,7 +4,7 @@ package com.renritor.facewriting.model;
  * Party detail from getinfo: the list-row fields plus the grid (row_num, column_num,
  * template_str), intro, QQ group, background and the finished poster's share url.
  */
-public class FaceBookDetailInfo1 extends FaceBookListInfoBean {
+public class FaceBookPartyInfo extends FaceBookListInfoBean {
 	private static final long serialVersionUID = 5208317640125547101L;
 
 	private int row_num;

@@ -10,11 +10,11 @@ import com.renritor.facewriting.ThirdPartyLogIn;
 /**
  * 请求出错时提示错误并回到主页
  */
-class LoginErrorListener2 implements Response.ErrorListener{
+class JoinPartyErrorListener implements Response.ErrorListener{
 
     private final Context context;
 
-    LoginErrorListener2(Context context) {
+    JoinPartyErrorListener(Context context) {
         this.context = context;
     }
 

@@ -6,7 +6,7 @@ import com.renritor.facewriting.base.BaseBean;
  * User summary with flat fields. The picture is a single head_picture_url string rather than an
  * AvatarBean.
  */
-public class UserInfoBean1 extends BaseBean {
+public class UserSummaryBean extends BaseBean {
 
 	/**
 	 * Changing this value breaks loading of instances serialized earlier.
