@@ -24,27 +24,26 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected abstract void initListener();
 
     @Override
-    public void onResponse(int requestCode, Object responseObj) {
+    public void onResponse(int requestId, Object responseObj) {
         // Assumes a String body; any other type throws ClassCastException.
-        handleCodedResponse(requestCode, (String) responseObj);
+        handleCodedResponse(requestId, (String) responseObj);
     }
 
     @Override
-    public void onErrorResponse(int responseCode, VolleyError error) {
+    public void onErrorResponse(int requestId, VolleyError error) {
         CommonUtils.showNetworkError();
     }
 
     @Override
     public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
-        handleResponse(response);
+        handleResponse((String) responseObj);
     }
 
     public void handleResponse(String response) {
 
     }
 
-    public void handleCodedResponse(int responseCode, String response) {
+    public void handleCodedResponse(int requestId, String response) {
         Logger.info("DevTest", response);
     }
 

@@ -13,7 +13,7 @@ class EmptyErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(int i, VolleyError volleyError) {
+    public void onErrorResponse(int requestId, VolleyError error) {
 
     }
 }

@@ -31,7 +31,7 @@ public class GApplication extends Application {
     public static final boolean DEBUG = false;
     private static GApplication sInstance;
     private List<Activity> activities = new ArrayList<Activity>();
-    private RequestQueue smImageRequestQueue;
+    private RequestQueue requestQueue;
 
     public String userSign = "";
 
@@ -64,7 +64,7 @@ public class GApplication extends Application {
      * 获取到RequestQueue实例
      */
     public RequestQueue getRequestQueue() {
-        return smImageRequestQueue;
+        return requestQueue;
     }
 
     private void restartToLoadScreen() {
@@ -88,7 +88,7 @@ public class GApplication extends Application {
                 new CrashHandler());
 
         // The queue must exist before loadUserInfo, which may enqueue a request.
-        smImageRequestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // 获取用户数据
         loadUserInfo();

@@ -12,8 +12,8 @@ import com.renritor.facewriting.util.Logger;
  */
 class UserInfoListener implements Response.Listener {
     @Override
-    public void onResponse(int responseCode, Object responseObj) {
-        parseResponse(responseCode, (String) responseObj);
+    public void onResponse(int requestId, Object responseObj) {
+        parseResponse(requestId, (String) responseObj);
     }
 
     @Override
@@ -25,8 +25,7 @@ class UserInfoListener implements Response.Listener {
     }
 
 
-    public void parseResponse(int responseCode, String responseObj) {
-        String response = responseObj;
+    public void parseResponse(int requestId, String response) {
         Logger.info("DevTest", response);
         JSONObject obj = null;
         try {

@@ -92,8 +92,8 @@ public class TemplateDao extends BaseDatabase {
             selectionArgs = new String[]{time};
         }
 
-        String code = count == 0 ? null : new StringBuilder(String.valueOf(count)).toString();
-        Cursor cursor = getInstance().getDatabase().query("avatar_template", null, querySB.toString(), selectionArgs, null, null, "time_stamp desc", code);
+        String limit = count == 0 ? null : String.valueOf(count);
+        Cursor cursor = getInstance().getDatabase().query("avatar_template", null, querySB.toString(), selectionArgs, null, null, "time_stamp desc", limit);
 
 
         if (cursor != null) {

@@ -119,23 +119,23 @@ public class TemplateInfoBean extends BaseBean {
 		SeatBean[][] seats = new SeatBean[row_count][column_count];
 		for (int i = 0; i < row_count; i++) {
 			for (int j = 0; j < column_count; j++) {
-				SeatBean bean1 = new SeatBean();
-				bean1.row = i;
-				bean1.column = j;
+				SeatBean seat = new SeatBean();
+				seat.row = i;
+				seat.column = j;
 
 				// Any non-empty text marks the seat as chosen and becomes its order number. The
 				// text is not checked to be numeric.
 				if (!TextUtils.isEmpty(strings[i * column_count + j])) {
-					bean1.choseOrderNum = strings[i * column_count + j];
-					bean1.status = SeatBean.STATUS_ALREADY_CHOOSE; // 已经被选
+					seat.choseOrderNum = strings[i * column_count + j];
+					seat.status = SeatBean.STATUS_ALREADY_CHOOSE; // 已经被选
 				} else {
 					// Empty cells get "" rather than null, so choseOrderNum is never null in the
 					// result.
-					bean1.choseOrderNum = "";
-					bean1.status = SeatBean.STATUS_NOT_CHOOSE; // 可选但未选
+					seat.choseOrderNum = "";
+					seat.status = SeatBean.STATUS_NOT_CHOOSE; // 可选但未选
 				}
 
-				seats[i][j] = bean1;
+				seats[i][j] = seat;
 			}
 		}
 

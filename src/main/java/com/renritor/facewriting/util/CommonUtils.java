@@ -37,10 +37,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class CommonUtils {
-    public static int getVersionCode(Context contenxt) {
+    public static int getVersionCode(Context context) {
         int versionCode = 0;
         try {
-            versionCode = contenxt.getPackageManager().getPackageInfo(contenxt.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -59,7 +59,6 @@ public class CommonUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean flag = false;
         try {
             if (context != null) {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
@@ -78,7 +77,7 @@ public class CommonUtils {
             Logger.error(ex.toString());
 
         }
-        return flag;
+        return false;
     }
 
     //统一处理网络错误
@@ -104,18 +103,18 @@ public class CommonUtils {
         return pName.contains(packageName);
     }
 
-    public static void saveUserInfo(UserSummaryBean userInfoBean1, String phone){
-        GApplication.getInstance().userSign = userInfoBean1.getUser_sign();
+    public static void saveUserInfo(UserSummaryBean userInfo, String platformKind){
+        GApplication.getInstance().userSign = userInfo.getUser_sign();
         PreferenceStore.getInstance(GApplication.getInstance()).putString("user_sign", GApplication.getInstance().userSign);
-        if (phone != null)
-            PreferenceStore.getInstance(GApplication.getInstance()).putString("user_third_part_load", phone);
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_name", userInfoBean1.getUser_name());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_nick_name", userInfoBean1.getNick_name());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_picture_url", userInfoBean1.getHead_picture_url());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_create_facewrite_num", userInfoBean1.getCreate_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_join_facewrite_num", userInfoBean1.getJoin_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_finished_facewrite_num", userInfoBean1.getFinished_facewrite_num());
-        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_addhole_facewrite_num", userInfoBean1.getAddhole_facewrite_num());
+        if (platformKind != null)
+            PreferenceStore.getInstance(GApplication.getInstance()).putString("user_third_part_load", platformKind);
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_name", userInfo.getUser_name());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_nick_name", userInfo.getNick_name());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_picture_url", userInfo.getHead_picture_url());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_create_facewrite_num", userInfo.getCreate_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_join_facewrite_num", userInfo.getJoin_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_finished_facewrite_num", userInfo.getFinished_facewrite_num());
+        PreferenceStore.getInstance(GApplication.getInstance()).putString("user_addhole_facewrite_num", userInfo.getAddhole_facewrite_num());
     }
 
 	public static String signParams(Map<String,String> params){
@@ -125,16 +124,16 @@ public class CommonUtils {
 			sign += val;
 			Logger.info("sign:"+sign);
 		}
-		String signxx = null;
+		String signature = null;
 		try {
 			byte[] bytes = ("facing"+sign+"sign").getBytes("UTF-8");
 			MessageDigest md = MessageDigest.getInstance("SHA-1");
 			bytes = md.digest(bytes);
-			signxx = toHex(bytes);
+			signature = toHex(bytes);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return signxx;
+		return signature;
 	}
 
 	private static String toHex(byte[] bytes) {
@@ -150,7 +149,7 @@ public class CommonUtils {
 	//复制到剪贴板
 	public static void copyToClipboard(Context context,String content){
 		ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			clip.setText(content);
 		}else{
 			ClipData clipData = ClipData.newPlainText("data", content);
@@ -164,7 +163,7 @@ public class CommonUtils {
     }
 
     public static StateListDrawable createColorFilteredDrawable(int resId,
-                                                                int size, int tv, int tr, int bv, int br) {
+                                                                int size, int redOffset, int greenOffset, int blueOffset, int alphaOffset) {
         Drawable d = GApplication.getInstance().getResources().getDrawable(
                 resId);
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -173,8 +172,8 @@ public class CommonUtils {
         Bitmap filteredImage = mutableBitmap.createBitmap(mutableBitmap.getWidth(), mutableBitmap
                 .getHeight(), Bitmap.Config.ARGB_8888);
         ColorMatrix clrmx = new ColorMatrix();
-        clrmx.set(new float[] { 1, 0, 0, 0, tv, 0, 1, 0, 0, tr, 0, 0, 1, 0,
-                bv, 0, 0, 0, 1, br });
+        clrmx.set(new float[] { 1, 0, 0, 0, redOffset, 0, 1, 0, 0, greenOffset, 0, 0, 1, 0,
+                blueOffset, 0, 0, 0, 1, alphaOffset });
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(clrmx));
 
@@ -198,9 +197,9 @@ public class CommonUtils {
 
 
     public static Drawable getScaledDrawable(int resId, Context context) {
-        Drawable ta = context.getResources().getDrawable(resId);
-        ta.setBounds(0, 0, ta.getIntrinsicWidth(), ta.getIntrinsicHeight());
-        return ta;
+        Drawable drawable = context.getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
     }
 
 
@@ -227,10 +226,10 @@ public class CommonUtils {
         return result;
     }
 
-    public static Map<String, String> buildSignParams(String timeSamp, String sign) {
+    public static Map<String, String> buildSignParams(String timestamp, String sign) {
         Map<String, String> signParams = new TreeMap<String, String>();
         signParams.put("usersign", GApplication.getInstance().userSign);
-        signParams.put("timestamp", timeSamp);
+        signParams.put("timestamp", timestamp);
         signParams.put("sign", sign);
         return signParams;
     }
@@ -288,8 +287,7 @@ public class CommonUtils {
     public static byte[] bitmapToPng(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     public static Bitmap bytesToBitmap(byte[] bytes) {

@@ -18,26 +18,24 @@ import com.renritor.facing.R;
 class JoinPartyListener implements Response.Listener {
     private final LoadingDialog loadingDialog;
     private final Context context;
-    private final String templateId;
+    private final String facewriteSign;
 
-    JoinPartyListener(LoadingDialog loadingDialog, Context context, String templateId) {
+    JoinPartyListener(LoadingDialog loadingDialog, Context context, String facewriteSign) {
         this.loadingDialog = loadingDialog;
         this.context = context;
-        this.templateId = templateId;
+        this.facewriteSign = facewriteSign;
     }
 
     @Override
     public void onResponse(int code, Object content) {
         // 回调
-        String s = (String) content;
-        handleJoinResponse(code, s);
+        handleJoinResponse(code, (String) content);
     }
 
     @Override
     public void onResponse(Object content) {
         // 回调
-        String s = (String) content;
-        handleTextResponse(s);
+        handleTextResponse((String) content);
     }
 
     public void handleTextResponse(String content) {
@@ -50,7 +48,7 @@ class JoinPartyListener implements Response.Listener {
             JSONObject obj = JSON.parseObject(content);
             if ("0".equals(obj.getString("errno"))) {
                 com.umeng.analytics.MobclickAgent.onEvent(context, "join_party");
-                AvatarTemplateDetailActivity.startDetail(context, templateId);
+                AvatarTemplateDetailActivity.startDetail(context, facewriteSign);
                 ((ThirdPartyLogIn) context).finish();
             } else {
                 ToastUtils.showShortToast(context.getResources().getString(R.string.main_ay_join_not_find));

@@ -45,7 +45,7 @@ public class LoginHelper {
                 new ThirdPartyLoginListener(socialService, context, platformKind));
     }
 
-    public static void deleteAuthorization(UMSocialService socialService, Context context, String content) {
+    public static void deleteAuthorization(UMSocialService socialService, Context context, String platformKind) {
         for (String key : USER_KEYS) {
             PreferenceStore.getInstance(context).putString(key, "");
         }

@@ -12,12 +12,12 @@ class ThirdPartyLoginListener implements SocializeListeners.SocializeClientListe
 
     private final UMSocialService socialService;
     private final Context context;
-    private final String content;
+    private final String platformKind;
 
-    ThirdPartyLoginListener(UMSocialService socialService, Context context, String content) {
+    ThirdPartyLoginListener(UMSocialService socialService, Context context, String platformKind) {
         this.socialService = socialService;
         this.context = context;
-        this.content = content;
+        this.platformKind = platformKind;
     }
 
     @Override
@@ -27,7 +27,7 @@ class ThirdPartyLoginListener implements SocializeListeners.SocializeClientListe
     @Override
     public void onComplete(int status, com.umeng.socialize.bean.SocializeEntity entity) {
         if (status == 200) {
-            LoginHelper.deleteAuthorization(socialService, context, content);
+            LoginHelper.deleteAuthorization(socialService, context, platformKind);
         }
     }
 }

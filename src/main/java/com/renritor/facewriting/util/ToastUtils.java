@@ -1,6 +1,7 @@
 package com.renritor.facewriting.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.renritor.facewriting.base.GApplication;
@@ -22,12 +23,12 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void showCenterToast(String charsequence) {
+    public static void showCenterToast(String text) {
         if (centerToast == null) {
-            centerToast = Toast.makeText(GApplication.getInstance(), charsequence, Toast.LENGTH_SHORT);
-            centerToast.setGravity(17, 0, 0);
+            centerToast = Toast.makeText(GApplication.getInstance(), text, Toast.LENGTH_SHORT);
+            centerToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            centerToast.setText(charsequence);
+            centerToast.setText(text);
         }
         centerToast.show();
     }
