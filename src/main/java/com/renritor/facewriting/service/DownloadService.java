@@ -110,9 +110,8 @@ public class DownloadService extends Service {
 
 	@Override
 	public void onCreate() {
-		PackageManager mPackageManager = getPackageManager();
 		try {
-			iconResId = mPackageManager.getPackageInfo(getPackageName(), 0).applicationInfo.icon;
+			iconResId = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.icon;
 		} catch (PackageManager.NameNotFoundException e) {
 			iconResId=android.R.drawable.stat_sys_download;
 		}
@@ -131,16 +130,16 @@ public class DownloadService extends Service {
 		int notifyId = (int) System.currentTimeMillis();
 		String downloadUrl = intent.getStringExtra("url");
 		DownAppBean appinfo = (DownAppBean) intent.getSerializableExtra("dAppInfo");
-		boolean isok = false;
+		boolean packageDownloading = false;
 		if (downloads != null && downloads.size() > 0) {
 			for (int i = 0; i < downloads.size(); i++)
 				if (downloads.valueAt(i).getmPackageName().equals(appinfo.getmPackageName())) {
-					isok = true;
+					packageDownloading = true;
 					break;
 				}
 		}
 
-		if (!isok) {
+		if (!packageDownloading) {
 			if (!android.os.Environment.MEDIA_MOUNTED.equals(Environment
 					.getExternalStorageState())) {
 				// 没有挂载SD卡，无法下载文件
@@ -148,28 +147,27 @@ public class DownloadService extends Service {
 				return;
 			}
 			File downloadDir = new File(Constants.FACING_DIR);
-			String url = downloadDir.getPath();
 			String fileName = downloadUrl.substring(
 					downloadUrl.lastIndexOf("/"), downloadUrl.length());
 			fileName =fileName.replaceAll("\\W",""); // 去除除字母_数字外的字符
-			File downloadFile = new File(url, fileName);
+			File downloadFile = new File(downloadDir.getPath(), fileName);
 			//错误重复后缀名
 			if(downloadFile.toString().contains("apk")){
 				String downname=downloadFile.getAbsolutePath().substring(0,downloadFile.getAbsolutePath().lastIndexOf("apk"));
 				downloadFile=new File(downname+".apk");
 			}
 			
-			boolean isInstall=false;
+			boolean fileDownloading=false;
 			if (downloadFile.exists()) {
 				
 				if(downloads!=null){
 					for(int i=0;i<downloads.size();i++)
 						if(downloadFile.getAbsolutePath().equals(downloads.valueAt(i).getDownloadPath().getAbsolutePath())){
-							isInstall=true;
+							fileDownloading=true;
 							break;
 						}
 				}
-				if(!isInstall){
+				if(!fileDownloading){
 					if(!CommonUtils.isAppInstalled(DownloadService.this, appinfo.getmPackageName())){
 						Uri installuri = Uri.fromFile(downloadFile);
 						Intent installapk = new Intent();
@@ -212,7 +210,7 @@ public class DownloadService extends Service {
 			Thread thread = new Thread(new DownloadTask(notifyId,appinfo.getAppName()));
 			thread.start();
 
-			Toast.makeText(this, "正在下载" + appinfo.getAppName(),0).show();
+			Toast.makeText(this, "正在下载" + appinfo.getAppName(),Toast.LENGTH_SHORT).show();
 		} else
 			Toast.makeText(this, "正在下载，请稍后", Toast.LENGTH_SHORT).show();
 	}
@@ -266,9 +264,6 @@ public class DownloadService extends Service {
 					ch = inputStream.read(buf);
 					if (ch<=0)
 						break;
-					if (this == null) {
-						break;
-					}
 				}
 				// Without a content length the whole stream is the file.
 				finished = contentlenght < 0 || downloadedCount == contentlenght;

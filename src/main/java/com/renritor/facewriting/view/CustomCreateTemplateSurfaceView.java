@@ -25,7 +25,7 @@ public class CustomCreateTemplateSurfaceView extends BaseSurfaceView {
      * @param ctx
      */
     public CustomCreateTemplateSurfaceView(Context ctx, AttributeSet attrs) {
-        // Creates no Timer here, so timer stays null until loadChooseBg runs.
+        // Creates no Timer here, so timer stays null until startRefreshTimer runs.
         super(ctx, attrs);
     }
 
@@ -78,7 +78,7 @@ public class CustomCreateTemplateSurfaceView extends BaseSurfaceView {
     /**
      * Schedules the timer task every 50 ms
      */
-    private void loadChooseBg() {
+    private void startRefreshTimer() {
         timer = new Timer();
         // First run is immediate, then every 50 ms, on the Timer's own background thread.
         timer.schedule(new SurfaceRefreshTask(this), 0, 50);
@@ -87,15 +87,15 @@ public class CustomCreateTemplateSurfaceView extends BaseSurfaceView {
     /**
      * Cancels the timer
      */
-    private void initPaints() {
-        // loadChooseBg must have run first, or timer is still null.
+    private void cancelRefreshTimer() {
+        // startRefreshTimer must have run first, or timer is still null.
         timer.cancel();
     }
 
     /**
      * Runs the wait task on a new thread when a default width is set
      */
-    private void startLoader() {
+    private void redraw() {
         // A defaultWidth of zero starts no wait thread.
         if (defaultWidth != 0) {
             new Thread(new SurfaceWaitRunnable(this)).start();

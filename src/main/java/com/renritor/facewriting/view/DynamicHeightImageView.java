@@ -39,12 +39,10 @@ public class DynamicHeightImageView extends ImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         clipPath = new Path();
         if (attrs != null) {
-            // Indices 0, 1 and 2 are read as topCorner, circleCrop and fitWidth, so they follow
-            // the attribute order in WqzAttrs.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WqzAttrs);
-            topCorner = a.getBoolean(0, false);
-            circleCrop = a.getBoolean(1, false);
-            fitWidth = a.getBoolean(2, true);
+            topCorner = a.getBoolean(R.styleable.WqzAttrs_showTopTwoCorner, false);
+            circleCrop = a.getBoolean(R.styleable.WqzAttrs_showRoundImage, false);
+            fitWidth = a.getBoolean(R.styleable.WqzAttrs_widthShuoLeSuan, true);
             a.recycle();
             borderPaint = new Paint();
             borderPaint.setStyle(Paint.Style.STROKE);

@@ -36,7 +36,7 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
 
     // 图片加载成功时
     @Override
-    public synchronized void onLoadingComplete(String name, View paramView, Bitmap bitmap) {
+    public synchronized void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (framePosted) {
             return;
         }
@@ -52,17 +52,17 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
 
     // 文件不存在时，把预览图写入内存缓存和磁盘缓存
     @Override
-    public void onLoadingFailed(String paramString, View paramView,
-    		FailReason paramFailReason) {
-        Logger.info("image_load_fail:" + paramFailReason.getType().name());
+    public void onLoadingFailed(String imageUri, View view,
+    		FailReason failReason) {
+        Logger.info("image_load_fail:" + failReason.getType().name());
         // The test matches on the cause's class name text. Any other failure is only logged.
-        if (paramFailReason.getCause() != null && paramFailReason.getCause().getClass().toString()
+        if (failReason.getCause() != null && failReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
-            // previewBitmap is stored under the built key and under paramString. An IOException
+            // previewBitmap is stored under the built key and under imageUri. An IOException
             // from the second store is printed and ignored, and the first store still stands.
             String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils
                     .generateKey(
-                            paramString,
+                            imageUri,
                             com.nostra13.universalimageloader.utils.ImageSizeUtils.defineTargetSizeForView(
                                     new NoOpImageAware(this),
                                     new com.nostra13.universalimageloader.core.assist.ImageSize(
@@ -72,7 +72,7 @@ class EditAvatarLoadListener extends com.nostra13.universalimageloader.core.list
                     .put(key, surfaceView.previewBitmap);
             try {
                 ImageLoader.getInstance().getDiskCache()
-                        .save(paramString, surfaceView.previewBitmap);
+                        .save(imageUri, surfaceView.previewBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -76,7 +76,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         if (thumb && totalHoleNum >= 100) {
                             canvas.drawBitmap(previewBitmap, null, bounds, null);
                         } else {
-                            drawColumnRuler(canvas, i, j);
+                            drawAvatarTile(canvas, i, j);
                         }
                         canvas.drawRect(bounds, strokePaint);
                         break;
@@ -87,7 +87,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         if (thumb && totalHoleNum >= 100) {
                             canvas.drawBitmap(previewBitmap, null, bounds, null);
                         } else {
-                            drawColumnRuler(canvas, i, j);
+                            drawAvatarTile(canvas, i, j);
                         }
                         // The rectangle is inset by half borderWidth so the centred stroke stays
                         // inside the cell; e.g. seatWidth 60 and borderWidth 4 put the edges at 2
@@ -137,7 +137,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
     	listener.endFrame();
     }
 
-    private void drawColumnRuler(Canvas canvas, int i, int j) {
+    private void drawAvatarTile(Canvas canvas, int i, int j) {
         // With a null or empty URL list, tile cells draw nothing.
         if (null == avatarUrlList || avatarUrlList.size() == 0) {
             return;
@@ -147,15 +147,14 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
         // index inside the list, or this throws.
         String choseOrder = seatTable[i][j].choseOrderNum;// 0表示不填头像
         if (!TextUtils.isEmpty(choseOrder) && !"0".equals(choseOrder)) {
-        	String[] str = choseOrder.split("_");
-        	int number = Integer.parseInt(str[0]);
-        	int orderIndex = Integer.parseInt(str[1]);
+        	String[] parts = choseOrder.split("_");
+        	int number = Integer.parseInt(parts[0]);
+        	int orderIndex = Integer.parseInt(parts[1]);
         	String avatarUrl = avatarUrlList.get(number);
         	
-			ImageLoader instance = ImageLoader.getInstance();
 			// The listener takes the column j before the row i.
 			TileLoadListener listener = new TileLoadListener(this, orderIndex, j, i, canvas);
-			instance.loadImage(avatarUrl, listener);
+			ImageLoader.getInstance().loadImage(avatarUrl, listener);
 			listener.endFrame();
         }
     }
@@ -179,7 +178,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
     /**
      * Returns the thumb flag.
      */
-    public boolean loadChooseBg() {
+    public boolean isThumb() {
         return thumb;
     }
 
@@ -209,7 +208,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
     /**
      * Starts the wait thread only once defaultWidth is nonzero.
      */
-    private void initPaints() {
+    private void redraw() {
         if (defaultWidth != 0) {
             new Thread(new EditSurfaceWaitRunnable(this)).start();
         }

@@ -12,10 +12,10 @@ class JustShowSurfaceWaitRunnable implements Runnable {
     public void run() {
     	// 等待Surface创建完成并初始化成功
     	while(true) {
-    		// Spins without sleeping until running is true and initPaints returns true. If that
+    		// Spins without sleeping until running is true and logAndDrawFrame returns true. If that
     		// never happens, the thread never ends.
     		if(surfaceView.running) {
-    			if(surfaceView.initPaints()) {
+    			if(surfaceView.logAndDrawFrame()) {
     				break;
     			}
     		} 

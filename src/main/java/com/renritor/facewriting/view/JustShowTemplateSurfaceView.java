@@ -32,7 +32,7 @@ public class JustShowTemplateSurfaceView extends BaseSurfaceView {
     @Override
     protected void drawSeats(Canvas canvas, int row_start, int row_end, int col_start, int col_end) {
         // The background goes down first so that the cells paint over it.
-        drawScene(canvas);
+        drawStretchedBackground(canvas);
         if (seatTable != null) {
             for (int i = row_start; i <= row_end; i++) {
                 for (int j = col_start; j <= col_end; j++) {
@@ -90,12 +90,12 @@ public class JustShowTemplateSurfaceView extends BaseSurfaceView {
     /**
      * Logs on every call and returns the result of drawFrame.
      */
-    final boolean initPaints() {
+    final boolean logAndDrawFrame() {
         Log.d("FaceWritingTest", "just_show");
         return drawFrame();
     }
 
-    private void drawScene(Canvas canvas) {
+    private void drawStretchedBackground(Canvas canvas) {
         if (backgroundBitmap != null) {
             // The background is stretched to the full measured size, so its aspect ratio is not
             // kept.

@@ -18,12 +18,12 @@ class NoOpImageAware implements com.nostra13.universalimageloader.core.imageawar
 	}
 	
     @Override
-    public boolean setImageDrawable(Drawable paramDrawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         return false;
     }
 
     @Override
-    public boolean setImageBitmap(Bitmap paramBitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         return false;
     }
 

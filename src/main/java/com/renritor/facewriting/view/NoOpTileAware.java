@@ -11,19 +11,19 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
  * view, no size and no scale type.
  */
 class NoOpTileAware implements com.nostra13.universalimageloader.core.imageaware.ImageAware {
-	final TileLoadListener editAvatarLoadListener ;
+	final TileLoadListener tileLoadListener ;
 	
-	NoOpTileAware(TileLoadListener editAvatarLoadListener){
-		this.editAvatarLoadListener = editAvatarLoadListener ;
+	NoOpTileAware(TileLoadListener tileLoadListener){
+		this.tileLoadListener = tileLoadListener ;
 	}
 	
     @Override
-    public boolean setImageDrawable(Drawable paramDrawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         return false;
     }
 
     @Override
-    public boolean setImageBitmap(Bitmap paramBitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         return false;
     }
 

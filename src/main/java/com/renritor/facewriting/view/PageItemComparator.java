@@ -11,11 +11,11 @@ implements Comparator<LazyViewPager.ItemInfo>
 		return compareItems(lhs, rhs);
 	}
 	
-	public int compareItems(LazyViewPager.ItemInfo oi1, LazyViewPager.ItemInfo oi2)
+	public int compareItems(LazyViewPager.ItemInfo lhs, LazyViewPager.ItemInfo rhs)
 	{
 		// Sorts ascending by position. Subtraction is correct only while the difference fits in an
 		// int.
-		return oi1.position - oi2.position;
+		return lhs.position - rhs.position;
 	}
 
 }

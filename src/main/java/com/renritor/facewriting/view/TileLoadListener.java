@@ -24,12 +24,12 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
     private boolean framePosted;
 
 
-    TileLoadListener(EditAvatarSurfaceView view,int index ,int i,int k, Canvas canvas) {
+    TileLoadListener(EditAvatarSurfaceView view,int index ,int column,int row, Canvas canvas) {
     	this.surfaceView = view ;
         this.index = index;
         this.canvas = canvas;
-        this.column = i;
-        this.row = k;
+        this.column = column;
+        this.row = row;
 
     }
 
@@ -40,7 +40,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
 
     // 图片加载成功时
     @Override
-    public synchronized void onLoadingComplete(String paramString, View paramView, Bitmap bitmap) {
+    public synchronized void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (framePosted) {
             return;
         }
@@ -56,7 +56,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
         int destLeft = (int) ((column * surfaceView.seatWidth) + surfaceView.offsetX) ;
         int destTop = (int) ((row * surfaceView.seatWidth) + surfaceView.offsetY) ;
 
-        Rect dest = new Rect((int) destLeft, (int) destTop,
+        Rect dest = new Rect(destLeft, destTop,
         		(int) ((column * surfaceView.seatWidth) + surfaceView.offsetX + surfaceView.seatWidth),
         		(int) ((row * surfaceView.seatWidth) + surfaceView.offsetY+surfaceView.seatWidth));
 
@@ -66,16 +66,16 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
 
     // 文件不存在时，把加载失败图写入内存缓存和磁盘缓存
     @Override
-    public void onLoadingFailed(String paramString, View paramView,
-    		FailReason paramFailReason) {
-        Logger.info("image_load_fail:" + paramFailReason.getType().name());
-        if (paramFailReason.getCause() != null && paramFailReason.getCause().getClass().toString()
+    public void onLoadingFailed(String imageUri, View view,
+    		FailReason failReason) {
+        Logger.info("image_load_fail:" + failReason.getType().name());
+        if (failReason.getCause() != null && failReason.getCause().getClass().toString()
                 .contains("FileNotFoundException")) {
             // This mirrors EditAvatarLoadListener but stores loadFailBitmap. An IOException from
             // the second store is printed and ignored.
             String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils
                     .generateKey(
-                            paramString,
+                            imageUri,
                             com.nostra13.universalimageloader.utils.ImageSizeUtils.defineTargetSizeForView(
                                     new NoOpTileAware(this),
                                     new com.nostra13.universalimageloader.core.assist.ImageSize(
@@ -85,7 +85,7 @@ class TileLoadListener extends com.nostra13.universalimageloader.core.listener.S
                     .put(key, surfaceView.loadFailBitmap);
             try {
                 ImageLoader.getInstance().getDiskCache()
-                        .save(paramString, surfaceView.loadFailBitmap);
+                        .save(imageUri, surfaceView.loadFailBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -233,22 +233,22 @@ public class TouchImageView extends ImageView {
 			
 			// values is row-major: scaleX, skewX, transX, skewY, scaleY, transY. Each corner maps
 			// as x' = v0*x + v1*y + v2 and y' = v3*x + v4*y + v5, with perspective ignored.
-			imgLeftUpX = values[0] * 0 + values[1] * 0 + values[2];
-			imgLeftUpY = values[3] * 0 + values[4] * 0 + values[5];
-			imgRightUpX = values[0] * bottomBitmap.getWidth() + values[1] * 0 + values[2];
-			imgRightUpY = values[3] * bottomBitmap.getWidth() + values[4] * 0 + values[5];
-			imgLeftDownX = values[0] * 0 + values[1]  * bottomBitmap.getHeight() + values[2];
-			imgLeftDownY = values[3] * 0 + values[4]  * bottomBitmap.getHeight() + values[5];
-			imgRightDownX = values[0] * bottomBitmap.getWidth() + values[1] * bottomBitmap.getHeight() + values[2];
-			imgRightDownY = values[3] * bottomBitmap.getWidth() + values[4] * bottomBitmap.getHeight() + values[5];
+			imgLeftUpX = values[Matrix.MSCALE_X] * 0 + values[Matrix.MSKEW_X] * 0 + values[Matrix.MTRANS_X];
+			imgLeftUpY = values[Matrix.MSKEW_Y] * 0 + values[Matrix.MSCALE_Y] * 0 + values[Matrix.MTRANS_Y];
+			imgRightUpX = values[Matrix.MSCALE_X] * bottomBitmap.getWidth() + values[Matrix.MSKEW_X] * 0 + values[Matrix.MTRANS_X];
+			imgRightUpY = values[Matrix.MSKEW_Y] * bottomBitmap.getWidth() + values[Matrix.MSCALE_Y] * 0 + values[Matrix.MTRANS_Y];
+			imgLeftDownX = values[Matrix.MSCALE_X] * 0 + values[Matrix.MSKEW_X]  * bottomBitmap.getHeight() + values[Matrix.MTRANS_X];
+			imgLeftDownY = values[Matrix.MSKEW_Y] * 0 + values[Matrix.MSCALE_Y]  * bottomBitmap.getHeight() + values[Matrix.MTRANS_Y];
+			imgRightDownX = values[Matrix.MSCALE_X] * bottomBitmap.getWidth() + values[Matrix.MSKEW_X] * bottomBitmap.getHeight() + values[Matrix.MTRANS_X];
+			imgRightDownY = values[Matrix.MSKEW_Y] * bottomBitmap.getWidth() + values[Matrix.MSCALE_Y] * bottomBitmap.getHeight() + values[Matrix.MTRANS_Y];
 			
 			
 			//图像上边两个顶点之间的距离
-			double diagonal1 = Math.sqrt( (imgLeftUpX-imgRightUpX)*(imgLeftUpX-imgRightUpX) + (imgLeftUpY-imgRightUpY)*(imgLeftUpY-imgRightUpY) );
+			double topEdgeLength = Math.sqrt( (imgLeftUpX-imgRightUpX)*(imgLeftUpX-imgRightUpX) + (imgLeftUpY-imgRightUpY)*(imgLeftUpY-imgRightUpY) );
 			
 			// 当图片缩小到小于屏幕宽度的1/3的时候，就不允许图片继续缩小了
 			// 当图片放大到大于屏幕宽度的3倍的时候，就不允许图片继续放大了
-			if (diagonal1 < screenWidth/3 || diagonal1 > screenWidth*3) {
+			if (topEdgeLength < screenWidth/3 || topEdgeLength > screenWidth*3) {
 				// This is the length between the two top corners, with integer division on the
 				// limits. A 1080 wide screen allows 360 to 3240 pixels.
 				outOfBounds = true;
