@@ -8,24 +8,24 @@ import com.renritor.facewriting.util.CommonUtils;
 import java.util.Map;
 
 /**
- * String request that signs every send with the user sign and timestamp fixed at construction.
+ * String request that signs every send with the timestamp and sign fixed at construction.
  */
 class ChooseBGHeadersRequest extends StringRequest {
     final ChooseBGActivity activity;
-    private final String userSign;
     private final String timestamp;
+    private final String sign;
 
     ChooseBGHeadersRequest(ChooseBGActivity bgActivity, int method,
             String url, Response.Listener listner, Response.ErrorListener errorListner,
-            String userSign, String timeStamp) {
+            String timestamp, String sign) {
         super(method, url, listner, errorListner);
         activity = bgActivity;
-        this.userSign = userSign;
-        timestamp = timeStamp;
+        this.timestamp = timestamp;
+        this.sign = sign;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return CommonUtils.buildSignParams(this.userSign, this.timestamp);
+        return CommonUtils.buildSignParams(this.timestamp, this.sign);
     }
 }

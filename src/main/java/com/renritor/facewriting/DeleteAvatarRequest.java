@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Request for deleting an avatar. It sends params as form fields and signed headers built from
- * authName and authValue.
+ * timestamp and sign.
  */
 class DeleteAvatarRequest extends StringRequest
 {
@@ -18,16 +18,16 @@ class DeleteAvatarRequest extends StringRequest
 	final EditTemplateAvatarActivity activity;
 	
 	private final TreeMap params;
-	private final String authName;
-	private final String authValue;
+	private final String timestamp;
+	private final String sign;
 	
-	DeleteAvatarRequest(EditTemplateAvatarActivity _activity , int method , String url , Response.Listener listener , Response.ErrorListener errorListener , TreeMap params , String authName , String authValue)
+	DeleteAvatarRequest(EditTemplateAvatarActivity _activity , int method , String url , Response.Listener listener , Response.ErrorListener errorListener , TreeMap params , String timestamp , String sign)
 	{
 		super(method , url , listener , errorListener);
 		this.activity = _activity;
 		this.params = params;
-		this.authName = authName;
-		this.authValue = authValue;
+		this.timestamp = timestamp;
+		this.sign = sign;
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ class DeleteAvatarRequest extends StringRequest
 	public Map<String, String> getHeaders() throws AuthFailureError
 	{
 		// The signed headers are rebuilt each time Volley asks for them.
-		return CommonUtils.buildSignParams(authName, authValue);
+		return CommonUtils.buildSignParams(timestamp, sign);
 	}
 	
 }

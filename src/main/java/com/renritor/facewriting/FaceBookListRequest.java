@@ -9,28 +9,28 @@ import java.util.Map;
 
 /**
  * List request that sends no form fields. It carries only the url and signed headers built from
- * authName and authValue.
+ * timestamp and sign.
  */
 class FaceBookListRequest extends StringRequest
 {
 	
 	final FaceBookListActivity activity;
 	
-	private final String authName;
-	private final String authValue;
+	private final String timestamp;
+	private final String sign;
 	
-	FaceBookListRequest(FaceBookListActivity _activity , int method , String url , Response.Listener listener , Response.ErrorListener errorListener , String authName , String authValue)
+	FaceBookListRequest(FaceBookListActivity _activity , int method , String url , Response.Listener listener , Response.ErrorListener errorListener , String timestamp , String sign)
 	{
 		super(method , url , listener , errorListener);
 		this.activity = _activity;
-		this.authName = authName;
-		this.authValue = authValue;
+		this.timestamp = timestamp;
+		this.sign = sign;
 	}
 	
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError
 	{
-		return CommonUtils.buildSignParams(authName, authValue);
+		return CommonUtils.buildSignParams(timestamp, sign);
 	}
 	
 }

@@ -8,24 +8,24 @@ import com.renritor.facewriting.util.CommonUtils;
 import java.util.Map;
 
 /**
- * Same signed headers as ParamsStringRequest, built from apiKey and apiSecret when Volley asks,
+ * Same signed headers as ParamsStringRequest, built from timestamp and sign when Volley asks,
  * but sends no body params.
  */
 class HeaderStringRequest extends StringRequest {
 	final Object activity;
-	private final String apiKey;
-	private final String apiSecret;
+	private final String timestamp;
+	private final String sign;
 
-	HeaderStringRequest(Object editTemplateAvatarActivity, int method, String url,
-			Response.Listener listener, Response.ErrorListener errorListener, String apiKey, String apiSecret) {
+	HeaderStringRequest(Object activity, int method, String url,
+			Response.Listener listener, Response.ErrorListener errorListener, String timestamp, String sign) {
 		super(method, url, listener, errorListener);
-		this.activity = editTemplateAvatarActivity;
-		this.apiKey = apiKey;
-		this.apiSecret = apiSecret;
+		this.activity = activity;
+		this.timestamp = timestamp;
+		this.sign = sign;
 	}
 
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
-		return CommonUtils.buildSignParams(apiKey, apiSecret);
+		return CommonUtils.buildSignParams(timestamp, sign);
 	}
 }

@@ -15,16 +15,16 @@ import java.util.TreeMap;
 public class ParamsStringRequest extends StringRequest {
 	final Object activity;
 	private final TreeMap params;
-	private final String apiKey;
-	private final String apiSecret;
+	private final String timestamp;
+	private final String sign;
 
-	public ParamsStringRequest(Object editTemplateAvatarActivity, int method, String url,
-			Response.Listener listener, Response.ErrorListener errorListener, TreeMap params, String apiKey, String apiSecret) {
+	public ParamsStringRequest(Object activity, int method, String url,
+			Response.Listener listener, Response.ErrorListener errorListener, TreeMap params, String timestamp, String sign) {
 		super(method, url, listener, errorListener);
-		this.activity = editTemplateAvatarActivity;
+		this.activity = activity;
 		this.params = params;
-		this.apiKey = apiKey;
-		this.apiSecret = apiSecret;
+		this.timestamp = timestamp;
+		this.sign = sign;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class ParamsStringRequest extends StringRequest {
 
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
-		return CommonUtils.buildSignParams(apiKey, apiSecret);
+		return CommonUtils.buildSignParams(timestamp, sign);
 	}
 }

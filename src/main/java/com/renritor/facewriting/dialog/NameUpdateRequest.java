@@ -16,10 +16,10 @@ class NameUpdateRequest extends StringRequest {
 	
 	final ChangeNameDialog dialog;
 	
-	NameUpdateRequest(ChangeNameDialog dialog,int method,String url,Response.Listener l,Response.ErrorListener el,TreeMap m,String timestamp,String sign){
-		super(method, url, l, el);
+	NameUpdateRequest(ChangeNameDialog dialog,int method,String url,Response.Listener listener,Response.ErrorListener errorListener,TreeMap params,String timestamp,String sign){
+		super(method, url, listener, errorListener);
 		this.dialog = dialog;
-		params = m;
+		this.params = params;
 		this.timestamp = timestamp;
 		this.sign = sign;
 		
