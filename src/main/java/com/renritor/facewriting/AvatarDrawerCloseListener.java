@@ -1,5 +1,6 @@
 package com.renritor.facewriting;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 
 import com.renritor.facewriting.util.Logger;
@@ -20,8 +21,7 @@ class AvatarDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     @Override
     public void onDrawerClose() {
         Logger.info("close");
-        // Color 0 is fully transparent, which removes the overlay tint.
-        activity.slidingDrawerParent.setBackgroundColor(0);
+        activity.slidingDrawerParent.setBackgroundColor(Color.TRANSPARENT);
         activity.slidingDrawerParent.setOnClickListener(null);
         // setOnClickListener makes a view clickable even when given null, so this call must come
         // after it.

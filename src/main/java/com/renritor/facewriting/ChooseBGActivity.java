@@ -52,7 +52,7 @@ public class ChooseBGActivity extends BaseActivity implements AdapterView.OnItem
 	List<BackgroundBean> backgrounds = new ArrayList<BackgroundBean>();
 	private static final String EXTRA_TEMPLATE_BEAN = "avatarShapeTemplateBean";
 	private TemplateInfoBean templateBean;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	public static void start(Context from, TemplateInfoBean bean) {
 		com.umeng.analytics.MobclickAgent.onEvent(from, "change_bg_img");

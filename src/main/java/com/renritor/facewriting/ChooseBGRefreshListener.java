@@ -15,12 +15,12 @@ class ChooseBGRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gr
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // Pull-down asks from offset 0 and pull-up from the current item count. For example, with
         // 40 items shown, the next 20 are requested from offset 40.
-        activity.loadBackgrounds(0, 20);
+        activity.loadBackgrounds(0, activity.pageSize);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.loadBackgrounds(
-                activity.backgrounds.size(), 20);
+                activity.backgrounds.size(), activity.pageSize);
     }
 }

@@ -41,7 +41,7 @@ public class ChooseMyTemplateActivity extends BaseActivity {
 
 	ImportExportDialog importDialog;
 	LongClickDialog loadingDialog;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	public static void start(Context from) {
 		Intent intent = new Intent(from, ChooseMyTemplateActivity.class);

@@ -50,7 +50,7 @@ public class ChooseTemplateActivity extends BaseActivity implements AdapterView.
 	List<TemplateInfoBean> templates = new ArrayList<TemplateInfoBean>();
 
 	private CreateTemplateDialog createDialog;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	public static void start(Context from) {
 		com.umeng.analytics.MobclickAgent.onEvent(from, "open_template_design");

@@ -15,12 +15,12 @@ class ChooseTemplateRefreshListener implements PullToRefreshBase.OnRefreshListen
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // Pull-down asks from offset 0 and pull-up from the current item count. For example, with
         // 20 shown, the next 20 come from offset 20.
-        activity.loadTemplates(0, 20);
+        activity.loadTemplates(0, activity.pageSize);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.loadTemplates(
-                activity.templates.size(), 20);
+                activity.templates.size(), activity.pageSize);
     }
 }

@@ -162,10 +162,10 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
                     lastOnSeat = undoStack.get(undoStack.size() - 1);
                     undoStack.remove(undoStack.size() - 1);
                     //2所对应的值为1.1所对应的值为2
-                    status = seatTable[lastOnSeat[0]][lastOnSeat[1]].status == 1 ? 2 : 1;
+                    status = seatTable[lastOnSeat[0]][lastOnSeat[1]].status == SeatBean.STATUS_NOT_CHOOSE ? SeatBean.STATUS_ALREADY_CHOOSE : SeatBean.STATUS_NOT_CHOOSE;
                     seatTable[lastOnSeat[0]][lastOnSeat[1]].status = status;
                     seatTable[lastOnSeat[0]][lastOnSeat[1]].choseOrderNum = "0".equals(seatTable[lastOnSeat[0]][lastOnSeat[1]].choseOrderNum) ? "" : "0";                //刚刚动过的座位肯定是0
-                    if (status == 1) {
+                    if (status == SeatBean.STATUS_NOT_CHOOSE) {
                         chosenSeatCount--;
                     } else {
                         chosenSeatCount++;
@@ -247,7 +247,7 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
                 currentSeat = new SeatBean();
                 currentSeat.row = i;
                 currentSeat.column = j;
-                currentSeat.status = 1;
+                currentSeat.status = SeatBean.STATUS_NOT_CHOOSE;
                 currentSeat.choseOrderNum = "";
                 seatTable[i][j] = currentSeat;
             }
@@ -273,10 +273,10 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
                 if (!TextUtils.isEmpty(status[i * templateInfo.getColumn_num() + j])) {
                     chosenSeatCount++;
                     currentSeat.choseOrderNum = status[i * templateInfo.getColumn_num() + j];
-                    currentSeat.status = 2;
+                    currentSeat.status = SeatBean.STATUS_ALREADY_CHOOSE;
                 } else {
                     currentSeat.choseOrderNum = "";
-                    currentSeat.status = 1;
+                    currentSeat.status = SeatBean.STATUS_NOT_CHOOSE;
                 }
                 seatTable[i][j] = currentSeat;
             }
@@ -309,20 +309,20 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
                 if (!moved && sy != -1 && sx != -1) {        //没有移动 点在了一个座位上
                     // A tap only counts when the finger goes down and comes up on the same seat.
                     if (sy == downSeat[0] && sx == downSeat[1]) {        //按下和抬起是同一座位
-                        if (seatTable[sy][sx].status == 1) {        //从空到占座
+                        if (seatTable[sy][sx].status == SeatBean.STATUS_NOT_CHOOSE) {        //从空到占座
                             // The count is raised before the check. If the limit is exceeded, the
                             // check takes the increment back, so the seat stays empty and nothing
                             // is pushed for undo.
                             chosenSeatCount++;
                             if (!updateCountAndCheckLimit()) {    //能放下去
-                                seatTable[sy][sx].status = 2;
+                                seatTable[sy][sx].status = SeatBean.STATUS_ALREADY_CHOOSE;
                                 seatTable[sy][sx].choseOrderNum = "0";
                                 undoStack.add(new int[]{sy, sx});
                             }
                         } else {                                    //从占座变空
                             chosenSeatCount--;
                             updateCountAndCheckLimit();
-                            seatTable[sy][sx].status = 1;
+                            seatTable[sy][sx].status = SeatBean.STATUS_NOT_CHOOSE;
                             seatTable[sy][sx].choseOrderNum = "";
                             undoStack.add(new int[]{sy, sx});
                         }
@@ -431,11 +431,11 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
                     if (seatTable[i][j] != null) {
                         seatRect = new RectF(j * size, i * size, (j + 1) * size, (i + 1) * size);
                         switch (seatTable[i][j].status) {
-                            case 1:        //空座位
+                            case SeatBean.STATUS_NOT_CHOOSE:        //空座位
                                 canvas.drawRect(seatRect, whiteP);
                                 canvas.drawRect(seatRect, p);
                                 break;
-                            case 2:        //已选中的座位
+                            case SeatBean.STATUS_ALREADY_CHOOSE:        //已选中的座位
                                 canvas.drawBitmap(choseBackground, null, seatRect, null);
                                 break;
                         }

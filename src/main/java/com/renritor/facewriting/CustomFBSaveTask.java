@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.renritor.facewriting.db.TemplateDao;
+import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.model.TemplateInfoBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.PreferenceStore;
@@ -36,7 +37,7 @@ class CustomFBSaveTask extends AsyncTask<Void, Void, Void> {
         // Example: a 2x2 grid with no cell of status 1 gives "0,0,0,0," before the trim.
         for (int r = 0; r < activity.templateInfo.getRow_num(); r++) {
             for (int c = 0; c < activity.templateInfo.getColumn_num(); c++) {
-                if (activity.seatTable[r][c].status == 1) {
+                if (activity.seatTable[r][c].status == SeatBean.STATUS_NOT_CHOOSE) {
                     positionBuilder.append(",");
                 } else {
                     positionBuilder.append("0,");

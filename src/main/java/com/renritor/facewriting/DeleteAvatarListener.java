@@ -3,6 +3,7 @@ package com.renritor.facewriting;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
+import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
 import com.renritor.facewriting.util.ToastUtils;
@@ -62,7 +63,7 @@ class DeleteAvatarListener implements Response.Listener
 				// The selection is cleared before the cell is marked with status 6.
 				activity.clearSelection();
 				// 删除成功后更新该位置的状态
-				activity.seatTable[row][column].status = 6;
+				activity.seatTable[row][column].status = SeatBean.STATUS_CACHE_REMOVE_AVATAR;
 			}
 		} catch (Exception e)
 		{

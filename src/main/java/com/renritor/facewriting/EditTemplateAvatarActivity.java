@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -280,7 +281,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 					// While selected, a seat's status is moved to 3, 4, 7 or 8, and pendingStatus
 					// keeps the original. selectSeat writes it back on the next click, e.g. a
 					// STATE_TAKEN seat goes to 3 and returns to 1 when another seat is tapped.
-					seatTable[row][column].status = 3;
+					seatTable[row][column].status = SeatBean.STATUS_NOT_CHOOSE_XUAN_ZHONG;
 				}else if (seatTable[row][column].status == STATE_OWN) {
 					// 有图
 					if (plateWindow != null && plateWindow.isShowing()) {
@@ -298,9 +299,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 						}
 						
 					}
-					seatTable[row][column].status = 4; 
-				}else if (seatTable[row][column].status == 5) {
-					pendingStatus = 5;
+					seatTable[row][column].status = SeatBean.STATUS_ALREADY_CHOOSE_XUAN_ZHONG; 
+				}else if (seatTable[row][column].status == SeatBean.STATUS_CACHE_ADD_AVATAR) {
+					pendingStatus = SeatBean.STATUS_CACHE_ADD_AVATAR;
 					if (plateWindow != null && plateWindow.isShowing()) {
 						togglePlateMenu();
 					}
@@ -311,9 +312,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 					}else {
 						showHoleMenuAt(touchY, 1, row, column, holeItem);
 					}
-					seatTable[row][column].status = 7;
-				}else if (seatTable[row][column].status == 6) {
-					pendingStatus = 6;
+					seatTable[row][column].status = SeatBean.STATUS_CACHE_ADD_AVATAR_XUAN_ZHONG;
+				}else if (seatTable[row][column].status == SeatBean.STATUS_CACHE_REMOVE_AVATAR) {
+					pendingStatus = SeatBean.STATUS_CACHE_REMOVE_AVATAR;
 					// 如果是团长，显示大框，否则，弹出小框
 					if (faceBook.getCreate_user_sign().equals(GApplication.getInstance().userSign)) {
 						if (plateWindow == null || !plateWindow.isShowing()) {
@@ -322,7 +323,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 					}else {
 						showConfirmMenuAt(0);
 					}
-					seatTable[row][column].status = 8;
+					seatTable[row][column].status = SeatBean.STATUS_CACHE_REMOVE_AVATAR_XUAN_ZHONG;
 				}
 				
 			}
@@ -413,7 +414,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		// TreeMap keeps keys sorted, so the signature input has a fixed order no matter the order
 		// of the put calls.
 		String sign = CommonUtils.signParams(params);
-		StringRequest request = new ParamsStringRequest(this, 1, "http://api.example/facewrite/facewrite/addhole",
+		StringRequest request = new ParamsStringRequest(this, Method.POST, "http://api.example/facewrite/facewrite/addhole",
 				new SignInResponseListener(this, type, row, column), this, params, timestamp, sign);
 		// Each request type gets its own id: add 0, delete 1, position info 2.
 		request.setmRequestId(0);
@@ -429,7 +430,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		params.put("timestamp", timestamp);
 		params.put("usersign", GApplication.getInstance().userSign);
 		String sign = CommonUtils.signParams(params);
-		StringRequest request = new HeaderStringRequest(this, 0, url, new HoleInfoResponseListener(this, initUI), this, timestamp, sign);
+		StringRequest request = new HeaderStringRequest(this, Method.GET, url, new HoleInfoResponseListener(this, initUI), this, timestamp, sign);
 		request.setmRequestId(2);
 		GApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -443,7 +444,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		params.put("timestamp", timestamp);
 		params.put("usersign", GApplication.getInstance().userSign);
 		String sign = CommonUtils.signParams(params);
-		StringRequest request = new DeleteAvatarRequest(this, 1, "http://api.example/facewrite/facewrite/delhole",
+		StringRequest request = new DeleteAvatarRequest(this, Method.POST, "http://api.example/facewrite/facewrite/delhole",
 				new DeleteAvatarListener(this, row, column), this, params, timestamp, sign);
 		request.setmRequestId(1);
 		GApplication.getInstance().getRequestQueue().add(request);
@@ -480,7 +481,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		TextView deleteBtn = (TextView) v.findViewById(R.id.popupwindow_eidt_delete_btn);
 		CircleImageView headImageView = (CircleImageView) v.findViewById(R.id.popupwindow_user_avatar);
 		TextView userNameTextView = (TextView) v.findViewById(R.id.popupwindow_user_name);
-		if (seatTable[row][column].status != 5) {
+		if (seatTable[row][column].status != SeatBean.STATUS_CACHE_ADD_AVATAR) {
 			// choseOrderNum must be two integers joined by "_": the first indexes getImg_list, the
 			// second goes to CropImageLoadListener. For example, "2_5" loads image 2 with crop
 			// index 5. Status 5 seats use the cached url and name instead.
@@ -600,7 +601,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		case R.id.eidt_plate_popup_upload:
 			// 上传头像 set
 			if (selectedColumn != -1 && selectedRow != -1) {
-				SetImageActivity.startForResult(this, 1, templateId, selectedRow * columnNum + selectedColumn);
+				SetImageActivity.startForResult(this, SetImageActivity.STATE_SIGN_IN, templateId, selectedRow * columnNum + selectedColumn);
 			}else {
 				ToastUtils.showShortToast("您还没有选择您中意的位置哦~");
 			}

@@ -36,7 +36,7 @@ class HoleActionClickListener implements View.OnClickListener {
 			}
 		} else if (actionType == 2) {
 			com.umeng.analytics.MobclickAgent.onEvent(activity, "party_robotcheck");
-			activity.requestSignIn("0", activity.selectedRow, activity.selectedColumn, 3, false);
+			activity.requestSignIn("0", activity.selectedRow, activity.selectedColumn, EditTemplateAvatarActivity.MODE_RANDOM, false);
 		}
 
 		// The popup closes for every actionType, including unknown ones.

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 public class LoadScreenActivity extends BaseActivity {
 
-	private static final int SPLASH_FLAG = 1;
+	static final int SPLASH_FLAG = 1;
 
 	@ViewInject(R.id.loading_screen_ay)
 	LinearLayout rootLayout;

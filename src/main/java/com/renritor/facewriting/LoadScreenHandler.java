@@ -27,7 +27,7 @@ class LoadScreenHandler extends Handler
 	{
 		switch (msg.what)
 		{
-		case 1:
+		case LoadScreenActivity.SPLASH_FLAG:
 			String facewriteSign = "";
 			Uri uri = activity.getIntent().getData();
 			if(uri != null)

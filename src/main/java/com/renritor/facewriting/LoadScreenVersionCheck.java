@@ -42,7 +42,7 @@ class LoadScreenVersionCheck implements Runnable
 			SystemClock.sleep(1500);
 		}
 		msg = activity.handler.obtainMessage();
-		msg.what = 1;
+		msg.what = LoadScreenActivity.SPLASH_FLAG;
 		activity.handler.sendMessage(msg);
 	}
 	

@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
 			FaceBookListActivity.start(this, 0);
 			break;
 		case R.id.main_ay_slidingmenu_useravatar_parent:
-			SetImageActivity.startWithState(this, 0);
+			SetImageActivity.startWithState(this, SetImageActivity.STATE_CONFIRM);
 			break;
 		case R.id.main_ay_slidingmenu_username:
 			ChangeNameDialog nameDialog = new ChangeNameDialog(this);

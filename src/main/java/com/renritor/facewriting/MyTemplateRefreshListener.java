@@ -23,12 +23,12 @@ class MyTemplateRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             activity.loadTemplates(
                     new StringBuilder(String.valueOf(System
                             .currentTimeMillis())).toString(), true,
-                    20);
+                    activity.pageSize);
         } else {
             activity.loadTemplates(activity.templates
                     .get(activity.templates.size() - 1)
                     .getTemplate_create_time(), false,
-                    20);
+                    activity.pageSize);
         }
     }
 }

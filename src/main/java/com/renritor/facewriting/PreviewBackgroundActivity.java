@@ -144,11 +144,10 @@ public class PreviewBackgroundActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(_TempStrArr[r * column + c])) {
 					// 座位被占用了
 					seat.choseOrderNum = _TempStrArr[r * column + c];
-					// 2 marks a taken seat and 1 a free seat.
-					seat.status = 2;
+					seat.status = SeatBean.STATUS_ALREADY_CHOOSE;
 				} else {
 					seat.choseOrderNum = "";
-					seat.status = 1;
+					seat.status = SeatBean.STATUS_NOT_CHOOSE;
 				}
 				seats[r][c] = seat;
 			}

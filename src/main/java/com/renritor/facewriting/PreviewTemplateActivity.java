@@ -135,10 +135,10 @@ public class PreviewTemplateActivity extends BaseActivity {
 					// 座位被占用了
 					holdCount++;
 					seat.choseOrderNum = _TempStrArr[r * column + c];
-					seat.status = 2;
+					seat.status = SeatBean.STATUS_ALREADY_CHOOSE;
 				} else {
 					seat.choseOrderNum = "";
-					seat.status = 1;
+					seat.status = SeatBean.STATUS_NOT_CHOOSE;
 				}
 				seats[r][c] = seat;
 			}

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.renritor.facewriting.base.GApplication;
+import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.util.CommonUtils;
 import com.renritor.facewriting.util.Logger;
 import com.renritor.facewriting.util.ToastUtils;
@@ -56,7 +57,7 @@ class SignInResponseListener implements Response.Listener<String> {
 				com.umeng.analytics.MobclickAgent.onEvent(activity, "party_check_num");
 				// Type 3 toasts the returned user name, with a fallback when absent; other types
 				// record the current user's sign on the seat.
-				if (actionType == 3) {
+				if (actionType == EditTemplateAvatarActivity.MODE_RANDOM) {
 					ToastUtils.showShortToast("成功拉来一个叫\"" + (name == null ? "路人" : name) + "\"的");
 				} else {
 					activity.seatTable[row][column].cache_usersign = GApplication.getInstance().userSign;
@@ -66,7 +67,7 @@ class SignInResponseListener implements Response.Listener<String> {
 				activity.clearSelection();
 				// Selection is cleared first, then the seat is marked status 5 with the returned
 				// name and portrait.
-				activity.seatTable[row][column].status = 5;
+				activity.seatTable[row][column].status = SeatBean.STATUS_CACHE_ADD_AVATAR;
 				activity.seatTable[row][column].cache_name = name;
 				activity.seatTable[row][column].cache_url = portraitUrl;
 			}

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
 import com.renritor.facewriting.base.BaseSurfaceView;
+import com.renritor.facewriting.model.SeatBean;
 
 import java.util.Timer;
 
@@ -47,11 +48,11 @@ public class CustomCreateTemplateSurfaceView extends BaseSurfaceView {
                     // Status 1 draws a filled cell with an outline, status 2 draws chooseBG scaled
                     // into the cell, and any other status draws nothing.
                     switch (seatTable[i][j].status) {
-                        case 1:
+                        case SeatBean.STATUS_NOT_CHOOSE:
                             canvas.drawRect(bounds, linePaint);
                             canvas.drawRect(bounds, strokePaint);
                             break;
-                        case 2:
+                        case SeatBean.STATUS_ALREADY_CHOOSE:
                             canvas.drawBitmap(chooseBG, null, bounds, null);
                             break;
                     }

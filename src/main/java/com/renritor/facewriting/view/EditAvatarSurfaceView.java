@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renritor.facewriting.base.BaseSurfaceView;
 import com.renritor.facewriting.base.GApplication;
+import com.renritor.facewriting.model.SeatBean;
 import com.renritor.facewriting.util.BitmapLoader;
 import com.renritor.facing.R;
 
@@ -63,14 +64,14 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                 }
                 bounds = new RectF(j * seatWidth + offsetX, i * seatWidth + offsetY, (j + 1) * seatWidth + offsetX, (i + 1) * seatWidth + offsetY);
                 switch (seatTable[i][j].status) {
-                    case 0:
+                    case SeatBean.STATUS_CAN_NOT_CHOOSE:
                         canvas.drawRect(bounds, linePaint);
                         canvas.drawRect(bounds, strokePaint);
                         break;
-                    case 1:
+                    case SeatBean.STATUS_NOT_CHOOSE:
                         canvas.drawBitmap(chooseBG, null, bounds, null);
                         break;
-                    case 2:
+                    case SeatBean.STATUS_ALREADY_CHOOSE:
                         // In thumb mode with 100 or more holes, every image cell draws the same
                         // previewBitmap instead of starting a load per cell.
                         if (thumb && totalHoleNum >= 100) {
@@ -80,10 +81,10 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         }
                         canvas.drawRect(bounds, strokePaint);
                         break;
-                    case 3:
+                    case SeatBean.STATUS_NOT_CHOOSE_XUAN_ZHONG:
                         canvas.drawBitmap(chooseBitmap, null, bounds, null);
                         break;
-                    case 4:
+                    case SeatBean.STATUS_ALREADY_CHOOSE_XUAN_ZHONG:
                         if (thumb && totalHoleNum >= 100) {
                             canvas.drawBitmap(previewBitmap, null, bounds, null);
                         } else {
@@ -98,7 +99,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         float borderY2 = i * seatWidth + offsetY + seatWidth - borderWidth / 2;
                         canvas.drawRect(borderX, borderY, borderX2, borderY2, borderPaint);
                         break;
-                    case 5:
+                    case SeatBean.STATUS_CACHE_ADD_AVATAR:
                         if (thumb && totalHoleNum >= 100) {
                             canvas.drawBitmap(previewBitmap, null, bounds, null);
                         } else {
@@ -106,10 +107,10 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         }
                         canvas.drawRect(bounds, strokePaint);
                         break;
-                    case 6:
+                    case SeatBean.STATUS_CACHE_REMOVE_AVATAR:
                         canvas.drawBitmap(chooseBG, null, bounds, null);
                         break;
-                    case 7:
+                    case SeatBean.STATUS_CACHE_ADD_AVATAR_XUAN_ZHONG:
                         if (thumb && totalHoleNum >= 100) {
                             canvas.drawBitmap(previewBitmap, null, bounds, null);
                         } else {
@@ -121,7 +122,7 @@ public class EditAvatarSurfaceView extends BaseSurfaceView {
                         float faceBorderY2 = i * seatWidth + offsetY + seatWidth - borderWidth / 2;
                         canvas.drawRect(faceBorderX, faceBorderY, faceBorderX2, faceBorderY2, borderPaint);
                         break;
-                    case 8:
+                    case SeatBean.STATUS_CACHE_REMOVE_AVATAR_XUAN_ZHONG:
                         canvas.drawBitmap(chooseBitmap, null, bounds, null);
                         break;
                 }
