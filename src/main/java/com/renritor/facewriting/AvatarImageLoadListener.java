@@ -15,7 +15,7 @@ class AvatarImageLoadListener extends SimpleImageLoadingListener {
 
     // Called once the background image has been loaded
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The bitmap is set before redraw so the redrawn surface shows the new background.
         activity.templateSurfaceView.setBackgroundBitmap(bitmap);
         activity.templateSurfaceView.redraw();

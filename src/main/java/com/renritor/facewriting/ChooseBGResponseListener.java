@@ -22,8 +22,8 @@ class ChooseBGResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(int statusCode, String response) {
-        handleCodedResponse(statusCode, response);
+    public void onResponse(int requestId, String response) {
+        handleCodedResponse(requestId, response);
     }
 
     @Override
@@ -34,7 +34,7 @@ class ChooseBGResponseListener implements Response.Listener<String> {
     public void handleResponse(String response) {
     }
 
-    public void handleCodedResponse(int statusCode, String response) {
+    public void handleCodedResponse(int requestId, String response) {
         try {
             JSONObject responseObject = JSON.parseObject(response);
             // errno is read as a string, so a numeric 0 and "0" both match.

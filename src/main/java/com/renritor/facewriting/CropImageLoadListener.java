@@ -29,7 +29,7 @@ class CropImageLoadListener extends SimpleImageLoadingListener
 	 * must cover that tile or createBitmap throws.
 	 */
 	@Override
-	public void onLoadingComplete(String arg0 , View arg1 , Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri , View view , Bitmap loadedImage)
 	{
 		// 从每行3个的拼图中截取第index个100x100的图块
 		Bitmap cropBitmap = Bitmap.createBitmap(loadedImage , index % 3 * 100 , index / 3 * 100 , 100 , 100);

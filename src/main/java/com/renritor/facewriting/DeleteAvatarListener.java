@@ -28,9 +28,9 @@ class DeleteAvatarListener implements Response.Listener
 	}
 
 	@Override
-	public void onResponse(int arg0 , Object response)
+	public void onResponse(int requestId , Object response)
 	{
-		handleDeleteResult(arg0 , (String) response);
+		handleDeleteResult(requestId , (String) response);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class DeleteAvatarListener implements Response.Listener
 
 	public void handleResponse(String response){}
 	
-	public void handleDeleteResult(int arg0 , String response)
+	public void handleDeleteResult(int requestId , String response)
 	{
 		Logger.info("DevTest" , response);
 		// A malformed or null parse result throws inside the try and ends in the network-error

@@ -635,8 +635,8 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	
 	
 	@Override
-	public void onErrorResponse(int triggered, VolleyError errorMessage) {
-		super.onErrorResponse(triggered, errorMessage);
+	public void onErrorResponse(int requestId, VolleyError error) {
+		super.onErrorResponse(requestId, error);
 	}
 	
 	/**

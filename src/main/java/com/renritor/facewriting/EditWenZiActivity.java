@@ -139,8 +139,8 @@ public class EditWenZiActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleCodedResponse(int errno, String response) {
-		super.handleCodedResponse(errno, response);
+	public void handleCodedResponse(int requestId, String response) {
+		super.handleCodedResponse(requestId, response);
 		try {
 			com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
 			if ("0".equals(jsonObject.getString("errno"))) {

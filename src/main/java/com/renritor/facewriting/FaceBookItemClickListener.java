@@ -21,14 +21,14 @@ class FaceBookItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	/**
-	 * Positions count the list header, so items are indexed at arg2 - 1. For example, the first
+	 * Positions count the list header, so items are indexed at position - 1. For example, the first
 	 * item arrives as 1.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0 , View arg1 , int arg2 , long arg3)
+	public void onItemClick(AdapterView<?> arg0 , View arg1 , int position , long arg3)
 	{
 		// 减去列表头部占用的位置
-		String facewriteSign = ((FaceBookListInfoBean) items.get(arg2 - 1)).getFacewrite_sign();
+		String facewriteSign = ((FaceBookListInfoBean) items.get(position - 1)).getFacewrite_sign();
 		AvatarTemplateDetailActivity.startDetail(outer.activity ,facewriteSign);
 	}
 	

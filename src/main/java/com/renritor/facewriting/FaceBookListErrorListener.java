@@ -34,7 +34,7 @@ class FaceBookListErrorListener implements Response.ErrorListener
 	}
 
 	@Override
-	public void onErrorResponse(int statusCode , VolleyError arg0)
+	public void onErrorResponse(int requestId , VolleyError error)
 	{
 		listView.onRefreshComplete();
 		activity.showEmptyState(position,footerView);

@@ -43,9 +43,9 @@ class FaceBookListResponseListener implements Response.Listener
 	}
 	
 	@Override
-	public void onResponse(int statusCode , Object response)
+	public void onResponse(int requestId , Object response)
 	{
-		handleListResponse(statusCode , (String) response);
+		handleListResponse(requestId , (String) response);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class FaceBookListResponseListener implements Response.Listener
 
 	public void handleResponse(String response){}
 	
-	public void handleListResponse(int statusCode , String response)
+	public void handleListResponse(int requestId , String response)
 	{
 		Logger.info("DevTest" , response);
 		try

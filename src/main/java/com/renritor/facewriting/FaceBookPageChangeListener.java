@@ -31,15 +31,15 @@ class FaceBookPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// RadioGroup.check on the already-checked id does nothing, so the two listeners do not
 		// call each other in a loop.
-		if(arg0 == 0)
+		if(position == 0)
 		{
 			activity.radioGroup.check(R.id.facebook_list_ay_left_radio);
 		}
-		else if(arg0 == 1)
+		else if(position == 1)
 		{
 			activity.radioGroup.check(R.id.facebook_list_ay_right_radio);
 		}

@@ -18,13 +18,13 @@ class FaceBookTabCheckListener implements RadioGroup.OnCheckedChangeListener
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup arg0 , int arg1)
+	public void onCheckedChanged(RadioGroup group , int checkedId)
 	{
-		if(arg1 == R.id.facebook_list_ay_left_radio)
+		if(checkedId == R.id.facebook_list_ay_left_radio)
 		{
 			activity.viewPager.setCurrentItem(0);
 		}
-		else if(arg1 == R.id.facebook_list_ay_right_radio)
+		else if(checkedId == R.id.facebook_list_ay_right_radio)
 		{
 			activity.viewPager.setCurrentItem(1);
 		}

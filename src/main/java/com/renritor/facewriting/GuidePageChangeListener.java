@@ -29,9 +29,9 @@ class GuidePageChangeListener implements LazyViewPager.OnLazyPageChangeListener
 	 * page order.
 	 */
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
-		activity.indicatorGroup.check(arg0);
+		activity.indicatorGroup.check(position);
 	}
 	
 }

@@ -21,8 +21,8 @@ class HoleInfoResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(int content, String response) {
-		handleHoleInfoResponse(content, response);
+	public void onResponse(int requestId, String response) {
+		handleHoleInfoResponse(requestId, response);
 	}
 
 	@Override
@@ -33,17 +33,17 @@ class HoleInfoResponseListener implements Response.Listener<String> {
 	public void onRawResponse(String response) {
 	}
 
-	public void handleHoleInfoResponse(int content, String response) {
+	public void handleHoleInfoResponse(int requestId, String response) {
 		Logger.info("DevTest", response);
 		try {
-			JSONObject jb = JSON.parseObject(response);
+			JSONObject responseObject = JSON.parseObject(response);
 			// A non-"0" errno shows the server's errmsg and leaves faceBook untouched.
-			if (!"0".equals(jb.getString("errno"))) {
-				ToastUtils.showShortToast(jb.getString("errmsg"));
+			if (!"0".equals(responseObject.getString("errno"))) {
+				ToastUtils.showShortToast(responseObject.getString("errmsg"));
 			} else {
 				// faceBook is replaced before clearSelection and onHoleReceive, so both see the
 				// new data.
-				activity.faceBook = JSON.parseObject(jb.getString("data"), FaceBookSeatInfo.class);
+				activity.faceBook = JSON.parseObject(responseObject.getString("data"), FaceBookSeatInfo.class);
 				activity.clearSelection();
 				activity.onHoleReceive(activity.faceBook, reload);
 			}

@@ -23,7 +23,7 @@ class ImageLoadListener extends SimpleImageLoadingListener
 	}
 	
 	@Override
-	public void onLoadingComplete(String arg0 , View arg1 , Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri , View view , Bitmap loadedImage)
 	{
 		imageView.setImageBitmap(loadedImage);
 	}

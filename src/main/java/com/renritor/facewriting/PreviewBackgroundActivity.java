@@ -230,8 +230,8 @@ public class PreviewBackgroundActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onErrorResponse(int errorCode, VolleyError error) {
-		super.onErrorResponse(errorCode, error);
+	public void onErrorResponse(int requestId, VolleyError error) {
+		super.onErrorResponse(requestId, error);
 
 		// Clears the guard so the generate button works again after a failure.
 		submitting = false;

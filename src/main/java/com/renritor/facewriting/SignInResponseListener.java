@@ -27,8 +27,8 @@ class SignInResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(int content, String response) {
-		handleSignResponse(content, response);
+	public void onResponse(int requestId, String response) {
+		handleSignResponse(requestId, response);
 	}
 
 	@Override
@@ -39,18 +39,18 @@ class SignInResponseListener implements Response.Listener<String> {
 	public void onRawResponse(String response) {
 	}
 
-	public void handleSignResponse(int content, String response) {
+	public void handleSignResponse(int requestId, String response) {
 		Logger.info("DevTest", response);
 		try {
-			JSONObject jb = JSON.parseObject(response);
+			JSONObject responseObject = JSON.parseObject(response);
 			// Any errno other than "0", including a missing one, counts as failure, and hole info
 			// is re-requested to refresh the table.
-			if (!"0".equals(jb.getString("errno"))) {
+			if (!"0".equals(responseObject.getString("errno"))) {
 				ToastUtils.showShortToast("签到失败(有可能该位置已被占用)");
 
 				activity.requestPositionInfo(activity.templateId, false);
 			} else {
-				String data = jb.getString("data");
+				String data = responseObject.getString("data");
 				String name = JSON.parseObject(data).getString("user_name");
 				String portraitUrl = JSON.parseObject(data).getString("head_picture_url");
 

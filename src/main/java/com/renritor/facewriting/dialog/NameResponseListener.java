@@ -24,8 +24,8 @@ class NameResponseListener implements Response.Listener{
 	}
 	
 	@Override
-	public void onResponse(Object stringBytes) {
-		onSuccess((String)stringBytes);
+	public void onResponse(Object response) {
+		onSuccess((String)response);
 	}
 	
 	
