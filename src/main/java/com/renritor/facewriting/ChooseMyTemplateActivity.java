@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class ChooseMyTemplateActivity extends BaseActivity {
 	TemplateAdapter adapter;
 
 	ImportExportDialog importDialog;
-	LongClickDialog loadingDialog;
+	LongClickDialog longClickDialog;
 	final int pageSize = 20;
 
 	public static void start(Context from) {
@@ -58,7 +57,7 @@ public class ChooseMyTemplateActivity extends BaseActivity {
 		importLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		((GridView) gridView.getRefreshableView()).setOnItemLongClickListener(new MyTemplateLongClickListener(this));
+		gridView.getRefreshableView().setOnItemLongClickListener(new MyTemplateLongClickListener(this));
 		gridView.setOnItemClickListener(new MyTemplateClickListener(this));
 		gridView.setOnRefreshListener(new MyTemplateRefreshListener(this));
 	}
@@ -75,8 +74,8 @@ public class ChooseMyTemplateActivity extends BaseActivity {
 		loadTemplates(System.currentTimeMillis() + "", true, pageSize);
 	}
 
-	final void loadTemplates(String timeStamp, boolean all, int size) {
-		new MyTemplateLoadTask(this, timeStamp, size, all).execute();
+	final void loadTemplates(String timeStamp, boolean refresh, int size) {
+		new MyTemplateLoadTask(this, timeStamp, size, refresh).execute();
 	}
 
 	@Override

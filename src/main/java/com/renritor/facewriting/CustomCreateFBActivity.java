@@ -351,14 +351,14 @@ public class CustomCreateFBActivity extends BaseActivity implements View.OnTouch
      * @return 是否超过限值
      */
     final boolean updateCountAndCheckLimit() {
-        boolean toBigerThanOne = false;
+        boolean overLimit = false;
         if (chosenSeatCount > templateInfo.getCan_contain_max_num()) {        //放不下去
             chosenSeatCount--;
-            toBigerThanOne = true;
+            overLimit = true;
             showSingleConfirmPopup(0);
         }
-        currentNumText.setText(new StringBuilder().append(chosenSeatCount).append("/").append(templateInfo.getCan_contain_max_num()).toString());
-        return toBigerThanOne;
+        currentNumText.setText(chosenSeatCount + "/" + templateInfo.getCan_contain_max_num());
+        return overLimit;
     }
 
     /**

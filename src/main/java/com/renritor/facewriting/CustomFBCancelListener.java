@@ -7,9 +7,9 @@ class CustomFBCancelListener implements View.OnClickListener {
     private final int action;
 
     CustomFBCancelListener(
-            CustomCreateFBActivity createActivity, int i) {
+            CustomCreateFBActivity createActivity, int action) {
         activity = createActivity;
-        action = i;
+        this.action = action;
     }
 
     @Override

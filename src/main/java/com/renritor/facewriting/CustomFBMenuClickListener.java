@@ -9,9 +9,9 @@ class CustomFBMenuClickListener implements View.OnClickListener {
     private final int action;
 
     CustomFBMenuClickListener(
-            CustomCreateFBActivity createActivity, int i) {
+            CustomCreateFBActivity createActivity, int action) {
         activity = createActivity;
-        action = i;
+        this.action = action;
     }
 
     @Override

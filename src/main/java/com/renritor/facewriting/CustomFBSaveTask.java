@@ -51,8 +51,7 @@ class CustomFBSaveTask extends AsyncTask<Void, Void, Void> {
         activity.templateInfo.setTemplate_str(positionStr);
         // Milliseconds since the epoch. Deleting and paging saved templates use this value as the
         // key.
-        activity.templateInfo.setTemplate_create_time(new StringBuilder(
-                String.valueOf(System.currentTimeMillis())).toString());
+        activity.templateInfo.setTemplate_create_time(String.valueOf(System.currentTimeMillis()));
         if ("OM".equals(activity.templateInfo.getTemplate_creator())) {
             activity.templateInfo
                     .setTemplate_creator(PreferenceStore.getInstance(

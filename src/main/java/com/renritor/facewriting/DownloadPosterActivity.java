@@ -154,13 +154,11 @@ public class DownloadPosterActivity extends BaseActivity implements View.OnTouch
                 // The prompt is swapped for the progress panel before the download starts.
                 promptLayout.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
-                String target = postUrl;
                 HttpUtils downloader = new HttpUtils();
-                String unique = imageName;
                 // savePath stays null until a download has been requested.
-                savePath = Constants.POSTER_DIR + "/" + unique + ".png";
+                savePath = Constants.POSTER_DIR + "/" + imageName + ".png";
                 // Resume an interrupted download and rename if the target already exists
-                downloader.download(target, savePath, true, true, new PosterDownloadCallback(DownloadPosterActivity.this));
+                downloader.download(postUrl, savePath, true, true, new PosterDownloadCallback(DownloadPosterActivity.this));
                 break;
             case R.id.download_poster_ay3_close:
                 finish();

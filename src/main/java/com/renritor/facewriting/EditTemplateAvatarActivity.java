@@ -146,9 +146,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	/*
 	 * 逐个位置判断,如果都不是,则空的
 	 */
-	private void applyTemplate(FaceBookSeatInfo faceBookg) {
-		rowNum = faceBookg.getRow_num();
-		columnNum = faceBookg.getColumn_num();
+	private void applyTemplate(FaceBookSeatInfo faceBook) {
+		rowNum = faceBook.getRow_num();
+		columnNum = faceBook.getColumn_num();
 		// The 11 matches the divisor in defaultSeatWidth. The thumbnail toggle is offered only for
 		// templates wider than that.
 		if (columnNum <= 11) {
@@ -159,11 +159,11 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		// The -1 limit keeps trailing empty strings, so the array has rowNum*columnNum entries
 		// even when the last seats are empty. For example "a,,," gives 4 entries rather than 1.
 		// Entries are read row by row: with 3 columns, row 1 column 2 is entry 5.
-		String htmlDatas[] = faceBookg.getTemplate_str().split(",", -1);  // 这里要取到空串别忘了
+		String seatEntries[] = faceBook.getTemplate_str().split(",", -1);  // 这里要取到空串别忘了
 		seatTable = new SeatBean[rowNum][columnNum];
 		for (int i = 0; i < rowNum; i++) {
 			for (int j = 0; j < columnNum; j++) {
-				String posLogoStr = htmlDatas[i * columnNum + j];
+				String posLogoStr = seatEntries[i * columnNum + j];
 				SeatBean seatBean = new SeatBean();
 				seatBean.row = i;
 				seatBean.column = j;
@@ -183,11 +183,11 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		seatView.setRowSize(rowNum);
 		seatView.setColumnSize(columnNum);
 		seatView.setSeatTable(seatTable);
-		seatView.setAvatarUrlList(faceBookg.getImg_list());  // 记录URL
+		seatView.setAvatarUrlList(faceBook.getImg_list());  // 记录URL
 	}
 	
 	/**更新座位信息，根据当前模式来*/
-	void requestRecommendSign(boolean isThumb){
+	void updateSeatLayout(boolean isThumb){
 		if(faceBook != null){
 			if(!isThumb){
 				baseSeatWidth = defaultSeatWidth;
@@ -223,7 +223,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 	/**
 	 * Set false on ACTION_DOWN, then set true by drags, extra pointers or cancel.
 	 */
-	boolean touchStill = true; // 为true时抬起不算点击（拖动过或多点触控）
+	boolean moved = true; // 为true时抬起不算点击（拖动过或多点触控）
 	int[] noSeat = new int[] {-1, -1};
 	private int maxOffsetX = 0;
 	private int maxOffsetY = 0;
@@ -234,7 +234,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		switch(event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			downSeat = findSeatAt(event);
-			touchStill = false;
+			moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			touchY = event.getY();
@@ -242,9 +242,9 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 			int row = upSeat[0];
 			int column = upSeat[1];
 			
-			// A tap counts only when down and up land on the same existing seat and touchStill was
+			// A tap counts only when down and up land on the same existing seat and moved was
 			// not set by a drag, a second pointer or a cancel.
-			if (!touchStill && !(row == -1 || column == -1) && row == downSeat[0] && column == downSeat[1]) {
+			if (!moved && !(row == -1 || column == -1) && row == downSeat[0] && column == downSeat[1]) {
 				// 抬起时有点，按下时也有点，而且两个点要一样，这时才算是有效点击
 				selectSeat(row, column);
 
@@ -331,7 +331,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 		case  MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_POINTER_UP:
 		case MotionEvent.ACTION_POINTER_DOWN:
-			touchStill = true;  //多点触控与取消时不算点击
+			moved = true;  //多点触控与取消时不算点击
 			break;
 		}
 		
@@ -673,7 +673,7 @@ public class EditTemplateAvatarActivity extends BaseActivity implements
 			PointF movePoint = detector.getFocusDelta();
 			// Movement over 1 px on either axis marks the gesture as a drag until the next down, so
 			// the release is not taken as a tap.
-			touchStill |= (Math.abs(movePoint.x) > 1) || (Math.abs(movePoint.y) > 1);
+			moved |= (Math.abs(movePoint.x) > 1) || (Math.abs(movePoint.y) > 1);
 			offsetX += movePoint.x;
 			offsetY += movePoint.y;
 			return true;

@@ -118,18 +118,15 @@ public class EditWenZiActivity extends BaseActivity {
 
 	private void submit(String title, String introString, String qqNum) {
 		String param_facewrite_sign = info.getFacewrite_sign();
-		String param_title = title;
-		String param_qq_group = qqNum;
-		String param_intro = introString;
 		String param_usersign = GApplication.getInstance().userSign;
 		String param_timestamp = System.currentTimeMillis() + "";
 		String url = "http://api.example/facewrite/facewrite/update";
 		TreeMap<String, String> params = new TreeMap<String, String>();
 
 		params.put("facewrite_sign", param_facewrite_sign);
-		params.put("title", param_title);
-		params.put("qq_group", param_qq_group);
-		params.put("intro", param_intro);
+		params.put("title", title);
+		params.put("qq_group", qqNum);
+		params.put("intro", introString);
 		params.put("timestamp", param_timestamp);
 		params.put("usersign", param_usersign);
 		String sign = CommonUtils.signParams(params);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -143,7 +142,7 @@ public class FaceBookListActivity extends BaseActivity {
 			final View emptyView = layout.findViewById(R.id.listview_facebook_list_empty_view);
 
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
-			((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+			listView.getRefreshableView().setEmptyView(emptyView);
 			showLoading(emptyView);
 
 			layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -166,7 +165,7 @@ public class FaceBookListActivity extends BaseActivity {
 
 			listView.setAdapter(adapter);
 
-			((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new FaceBookItemLongClickListener(this));
+			listView.getRefreshableView().setOnItemLongClickListener(new FaceBookItemLongClickListener(this));
 
 			container.addView(layout);
 
@@ -270,11 +269,10 @@ public class FaceBookListActivity extends BaseActivity {
 			PullToRefreshListView listView, boolean isPulled, View emptyView) {
 		// 签名需要的值
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		String param_last_join_time = last_join_time;
 		String param_size = size + "";
 		String param_type = type + "";
 		String param_user_sign = GApplication.getInstance().userSign;
-		params.put("last_join_time", param_last_join_time);
+		params.put("last_join_time", last_join_time);
 		params.put("size", param_size);
 		params.put("type", param_type);
 		params.put("usersign", param_user_sign);
@@ -284,7 +282,7 @@ public class FaceBookListActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		String url = "http://api.example/facewrite/user/listfacewrite" + "?last_join_time=" + param_last_join_time + "&size=" + param_size + "&type=" + param_type
+		String url = "http://api.example/facewrite/user/listfacewrite" + "?last_join_time=" + last_join_time + "&size=" + param_size + "&type=" + param_type
 				+ "&user_sign=" + param_user_sign;
 		FaceBookListRequest request = new FaceBookListRequest(FaceBookListActivity.this, Method.GET, url, new FaceBookListResponseListener(FaceBookListActivity.this,
 				listView, type, emptyView, isPulled, last_join_time, list, adapter), new FaceBookListErrorListener(FaceBookListActivity.this, listView, type, emptyView),

@@ -17,14 +17,14 @@ class FaceBookListErrorListener implements Response.ErrorListener
 	
 	private final PullToRefreshListView listView;
 	private final int position;
-	private final View footerView;
+	private final View emptyView;
 
-	FaceBookListErrorListener(FaceBookListActivity _activity , PullToRefreshListView listView , int position , View footerView)
+	FaceBookListErrorListener(FaceBookListActivity _activity , PullToRefreshListView listView , int position , View emptyView)
 	{
 		this.activity = _activity;
 		this.listView = listView;
 		this.position = position;
-		this.footerView = footerView;
+		this.emptyView = emptyView;
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ class FaceBookListErrorListener implements Response.ErrorListener
 	public void onErrorResponse(int requestId , VolleyError error)
 	{
 		listView.onRefreshComplete();
-		activity.showEmptyState(position,footerView);
+		activity.showEmptyState(position,emptyView);
 	}
 	
 }

@@ -24,19 +24,19 @@ class FaceBookListResponseListener implements Response.Listener
 	
 	private final PullToRefreshListView listView;
 	private final int position;
-	private final View footerView;
-	private final boolean loadMore;
+	private final View emptyView;
+	private final boolean isPulled;
 	private final String pageSign;	
 	private final List items;
 	private final FaceBookListActivity.FaceBookListAdapter adapter;
 
-	FaceBookListResponseListener(FaceBookListActivity _activity , PullToRefreshListView listView , int position , View footerView , boolean loadMore , String pageSign , List items , FaceBookListActivity.FaceBookListAdapter adapter)
+	FaceBookListResponseListener(FaceBookListActivity _activity , PullToRefreshListView listView , int position , View emptyView , boolean isPulled , String pageSign , List items , FaceBookListActivity.FaceBookListAdapter adapter)
 	{
 		this.activity = _activity;
 		this.listView = listView;
 		this.position = position;
-		this.footerView = footerView;
-		this.loadMore = loadMore;
+		this.emptyView = emptyView;
+		this.isPulled = isPulled;
 		this.pageSign = pageSign;
 		this.items = items;
 		this.adapter = adapter;
@@ -69,11 +69,11 @@ class FaceBookListResponseListener implements Response.Listener
 			else
 			{
 				FaceBookListWholeInfoBean mWholeInfoBean = JSON.parseObject(json.getString("data"), FaceBookListWholeInfoBean.class);
-				// A missing or empty list changes nothing. The toast shows only when loading more,
+				// A missing or empty list changes nothing. The toast shows only for a pull,
 				// so an empty first load stays silent.
 				if (mWholeInfoBean.getFacewrite_list() == null || mWholeInfoBean.getFacewrite_list().size() == 0)
 				{
-					if (loadMore)
+					if (isPulled)
 					{
 						ToastUtils.showShortToast("没有更多数据了");
 					}
@@ -101,7 +101,7 @@ class FaceBookListResponseListener implements Response.Listener
 			// Runs after success, a server errno and an exception alike. The refresh state is
 			// always ended and the empty state updated.
 			listView.onRefreshComplete();
-			activity.showEmptyState(position,footerView);
+			activity.showEmptyState(position,emptyView);
 		}
 	}
 	

@@ -18,16 +18,16 @@ class FaceBookRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	private final List items;
 	private final FaceBookListActivity.FaceBookListAdapter adapter;
 	private final PullToRefreshListView listView;
-	private final View footerView;
+	private final View emptyView;
 	
-	FaceBookRefreshListener(FaceBookListActivity.FaceBookPagerAdapter outer, int position , List items , FaceBookListActivity.FaceBookListAdapter adapter , PullToRefreshListView listView , View footerView) 
+	FaceBookRefreshListener(FaceBookListActivity.FaceBookPagerAdapter outer, int position , List items , FaceBookListActivity.FaceBookListAdapter adapter , PullToRefreshListView listView , View emptyView) 
 	{
 		this.outer = outer;
 		this.position = position;
 		this.items = items;
 		this.adapter = adapter;
 		this.listView = listView;
-		this.footerView = footerView;
+		this.emptyView = emptyView;
 	}
 	
 	/**
@@ -36,7 +36,7 @@ class FaceBookRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		outer.activity.loadFaceBooks("0", 20, position, items, adapter, listView, true, footerView);
+		outer.activity.loadFaceBooks("0", 20, position, items, adapter, listView, true, emptyView);
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ class FaceBookRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 		// Pull-up pages from the last item's join_time as text, while load-more uses its facewrite
 		// sign. Both fall back to "0" when the list is empty.
 		String pageSign = items.size() == 0 ? "0" : ((FaceBookListInfoBean) items.get(items.size() - 1)).getJoin_time() + "";
-		outer.activity.loadFaceBooks(pageSign, 20, position, items, adapter, listView, true, footerView);
+		outer.activity.loadFaceBooks(pageSign, 20, position, items, adapter, listView, true, emptyView);
 	}
 	
 }

@@ -9,15 +9,15 @@ import com.renritor.facewriting.util.Logger;
 import com.renritor.facewriting.util.ToastUtils;
 
 /**
- * Handles a hole-info reply; reload is passed through unchanged to onHoleReceive.
+ * Handles a hole-info reply; initUI is passed through unchanged to onHoleReceive.
  */
 class HoleInfoResponseListener implements Response.Listener<String> {
 	final EditTemplateAvatarActivity activity;
-	private final boolean reload;
+	private final boolean initUI;
 
-	HoleInfoResponseListener(EditTemplateAvatarActivity editTemplateAvatarActivity, boolean reload) {
+	HoleInfoResponseListener(EditTemplateAvatarActivity editTemplateAvatarActivity, boolean initUI) {
 		this.activity = editTemplateAvatarActivity;
-		this.reload = reload;
+		this.initUI = initUI;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class HoleInfoResponseListener implements Response.Listener<String> {
 				// new data.
 				activity.faceBook = JSON.parseObject(responseObject.getString("data"), FaceBookSeatInfo.class);
 				activity.clearSelection();
-				activity.onHoleReceive(activity.faceBook, reload);
+				activity.onHoleReceive(activity.faceBook, initUI);
 			}
 		} catch (Exception e) {
 			// Parse failures are reported as a network error.

@@ -26,7 +26,7 @@ public class LoadScreenActivity extends BaseActivity {
 	@ViewInject(R.id.loading_screen_ay)
 	LinearLayout rootLayout;
 
-	boolean isRunning = true;
+	boolean versionUnchanged = true;
 
 	Handler handler = new LoadScreenHandler(this);
 
@@ -101,8 +101,7 @@ public class LoadScreenActivity extends BaseActivity {
 	final void loadFaceBookInfo(String facewrite_sign) {
 		// 签名需要的值
 		TreeMap<String, String> params = new TreeMap<String, String>();
-		String param_facewrite_sign = facewrite_sign;
-		params.put("facewrite_sign", param_facewrite_sign);
+		params.put("facewrite_sign", facewrite_sign);
 		String param_time_stamp = System.currentTimeMillis() + "";
 		params.put("timestamp", param_time_stamp);
 		String param_usersign = GApplication.getInstance().userSign;
@@ -110,7 +109,7 @@ public class LoadScreenActivity extends BaseActivity {
 
 		String sign = CommonUtils.signParams(params);
 
-		String url = "http://api.example/facewrite/facewrite/getinfo" + "?facewrite_sign=" + Uri.encode(param_facewrite_sign) + "";
+		String url = "http://api.example/facewrite/facewrite/getinfo" + "?facewrite_sign=" + Uri.encode(facewrite_sign) + "";
 		HeaderStringRequest request = new HeaderStringRequest(this, Method.GET, url, new JoinPartyLoadListener(this, facewrite_sign), this, param_time_stamp,
 				sign);
 

@@ -40,9 +40,9 @@ class LoadScreenHandler extends Handler
 			Logger.info("facewriteSign:" + facewriteSign);
 			if (TextUtils.isEmpty(GApplication.getInstance().userSign))
 			{
-				// isRunning is false after LoadScreenVersionCheck sees a new or first version,
+				// versionUnchanged is false after LoadScreenVersionCheck sees a new or first version,
 				// which sends the user to the guide instead.
-				if (activity.isRunning)
+				if (activity.versionUnchanged)
 				{
 					ThirdPartyLogIn.start(activity , facewriteSign);
 					activity.finish();
@@ -58,7 +58,7 @@ class LoadScreenHandler extends Handler
 			{
 				if(TextUtils.isEmpty(facewriteSign))
 				{
-					if (activity.isRunning)
+					if (activity.versionUnchanged)
 					{
 						MainActivity.start(activity);
 						activity.finish();

@@ -33,7 +33,7 @@ class LoadScreenVersionCheck implements Runnable
 		{
 			PreferenceStore.getInstance(GApplication.getInstance()).putString("version_name", versionNameCurrent);
 			/********** 文件信息写入完成 *********/
-			activity.isRunning = false;
+			activity.versionUnchanged = false;
 			// Both branches wait the same 1.5 s, so the splash lasts equally long either way.
 			SystemClock.sleep(1500);
 		}

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
 
 		// The same timestamp string is both signed and passed to the request. Both must match for
 		// the signature to cover the sent time.
-		String timestamp = new StringBuilder().append(System.currentTimeMillis()).toString();
+		String timestamp = String.valueOf(System.currentTimeMillis());
 		// TreeMap iterates its keys in sorted order (facewrite_sign, timestamp, usersign), so the
 		// signed order does not depend on insertion order.
 		TreeMap<String, String> params = new TreeMap<String, String>();

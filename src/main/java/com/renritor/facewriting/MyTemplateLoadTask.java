@@ -18,12 +18,12 @@ class MyTemplateLoadTask extends AsyncTask<Void, Void, List<TemplateInfoBean>> {
     private final int pageSize;
     private final boolean refresh;
 
-    MyTemplateLoadTask(ChooseMyTemplateActivity myTemplateActivity, String time,
-            int shows, boolean upOrDown) {
+    MyTemplateLoadTask(ChooseMyTemplateActivity myTemplateActivity, String timeStamp,
+            int pageSize, boolean refresh) {
         activity = myTemplateActivity;
-        this.timeStamp = time;
-        this.pageSize = shows;
-        this.refresh = upOrDown;
+        this.timeStamp = timeStamp;
+        this.pageSize = pageSize;
+        this.refresh = refresh;
     }
 
     @Override
@@ -40,16 +40,16 @@ class MyTemplateLoadTask extends AsyncTask<Void, Void, List<TemplateInfoBean>> {
         return TemplateDao.queryPage(timeStamp, pageSize);
     }
 
-    protected void showTemplates(List<TemplateInfoBean> resutls) {
+    protected void showTemplates(List<TemplateInfoBean> results) {
         // An empty page leaves the list untouched. A refresh replaces the list; otherwise the page
         // is appended.
-        if (resutls.size() == 0) {
+        if (results.size() == 0) {
             ToastUtils.showShortToast("\u6ca1\u6709\u66f4\u591a\u6a21\u677f\u4e86");
         } else {
             if (refresh) {
                 activity.templates.clear();
             }
-            activity.templates.addAll(resutls);
+            activity.templates.addAll(results);
             activity.adapter.notifyDataSetChanged();
         }
         // Runs in both branches so the pull indicator always stops.

@@ -16,16 +16,16 @@ class MyTemplateLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view,
             int position, long id) {
         // One dialog is created on the first long click and reused afterwards.
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LongClickDialog(activity);
+        if (activity.longClickDialog == null) {
+            activity.longClickDialog = new LongClickDialog(activity);
         }
-        activity.loadingDialog.setTemplate(activity.templates
+        activity.longClickDialog.setTemplate(activity.templates
                 .get(position));
-        activity.loadingDialog.show();
+        activity.longClickDialog.show();
         // Both callbacks are replaced on every long click so they act on this listener's activity.
-        activity.loadingDialog.setDeleteListener(new MyTemplateDeleteCallback(
+        activity.longClickDialog.setDeleteListener(new MyTemplateDeleteCallback(
                 this));
-        activity.loadingDialog
+        activity.longClickDialog
                 .setExportListener(new MyTemplateEditCallback(this));
         // Returning true consumes the long press, so no item click follows.
         return true;

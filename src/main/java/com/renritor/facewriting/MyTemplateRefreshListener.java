@@ -21,8 +21,7 @@ class MyTemplateRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         // Otherwise the last item's creation time is the cursor and the page is appended.
         if (activity.templates.size() == 0) {
             activity.loadTemplates(
-                    new StringBuilder(String.valueOf(System
-                            .currentTimeMillis())).toString(), true,
+                    String.valueOf(System.currentTimeMillis()), true,
                     activity.pageSize);
         } else {
             activity.loadTemplates(activity.templates

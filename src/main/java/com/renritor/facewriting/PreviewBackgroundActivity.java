@@ -130,7 +130,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
 		// The -1 limit keeps trailing empty entries, so "a,,b,," gives 5 entries rather than 3.
 		// Without it, empty seats at the end would be dropped and indexing would go out of bounds.
 		// The string needs at least row * column entries.
-		String _TempStrArr[] = template.getTemplate_str().split(",", -1);
+		String[] seatEntries = template.getTemplate_str().split(",", -1);
 		SeatBean[][] seats = new SeatBean[row][column];
 		for (int r = 0; r < row; r++) {
 			for (int c = 0; c < column; c++) {
@@ -141,9 +141,9 @@ public class PreviewBackgroundActivity extends BaseActivity {
 
 				// Entries are stored row by row. Row 2, column 3 in a 4-column grid is index 2 * 4
 				// + 3 = 11.
-				if (!TextUtils.isEmpty(_TempStrArr[r * column + c])) {
+				if (!TextUtils.isEmpty(seatEntries[r * column + c])) {
 					// 座位被占用了
-					seat.choseOrderNum = _TempStrArr[r * column + c];
+					seat.choseOrderNum = seatEntries[r * column + c];
 					seat.status = SeatBean.STATUS_ALREADY_CHOOSE;
 				} else {
 					seat.choseOrderNum = "";
@@ -213,12 +213,12 @@ public class PreviewBackgroundActivity extends BaseActivity {
 
 		String url = "http://api.example/facewrite/facewrite/create";
 
-		String timestamp = new StringBuilder().append(System.currentTimeMillis()).toString();
+		String timestamp = String.valueOf(System.currentTimeMillis());
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("bg_picture_sign", bgSign);
 		params.put("template_str", template.getTemplate_str());
-		params.put("row_num", new StringBuilder().append(template.getRow_num()).toString());
-		params.put("column_num", new StringBuilder().append(template.getColumn_num()).toString());
+		params.put("row_num", String.valueOf(template.getRow_num()));
+		params.put("column_num", String.valueOf(template.getColumn_num()));
 		params.put("timestamp", timestamp);
 		params.put("usersign", GApplication.getInstance().userSign);
 
@@ -242,7 +242,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
 
 		String url = "http://api.example/facewrite/facewrite/updatebg";
 
-		String timestamp = new StringBuilder().append(System.currentTimeMillis()).toString();
+		String timestamp = String.valueOf(System.currentTimeMillis());
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("facewrite_sign", facewriteSign);
 		params.put("bg_sign", bgSign);
@@ -266,7 +266,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		// The timestamp is generated once and reused for the signature and the sent field. "type"
 		// is signed as well as sent.
-		map.put("timestamp", new StringBuilder().append(System.currentTimeMillis()).toString());
+		map.put("timestamp", String.valueOf(System.currentTimeMillis()));
 		map.put("usersign", GApplication.getInstance().userSign);
 		map.put("type", "bg");
 		String sign = CommonUtils.signParams(map);

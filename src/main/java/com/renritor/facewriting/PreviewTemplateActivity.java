@@ -85,9 +85,9 @@ public class PreviewTemplateActivity extends BaseActivity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) availableWidth, (int) availableWidth);
 		params.gravity = Gravity.CENTER;
 		surfaceParent.setLayoutParams(params);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) availableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params2.gravity = Gravity.CENTER;
-		creatorAndTimeLayout.setLayoutParams(params2);
+		LinearLayout.LayoutParams creatorAndTimeParams = new LinearLayout.LayoutParams((int) availableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		creatorAndTimeParams.gravity = Gravity.CENTER;
+		creatorAndTimeLayout.setLayoutParams(creatorAndTimeParams);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class PreviewTemplateActivity extends BaseActivity {
 		setSeatScale(column);
 
 		// The -1 limit keeps trailing empty seats so every row * column index exists.
-		String _TempStrArr[] = template.getTemplate_str().split(",", -1);
+		String[] seatEntries = template.getTemplate_str().split(",", -1);
 		SeatBean[][] seats = new SeatBean[row][column];
 		for (int r = 0; r < row; r++) {
 			for (int c = 0; c < column; c++) {
@@ -131,10 +131,10 @@ public class PreviewTemplateActivity extends BaseActivity {
 				seat.row = r;
 				seat.column = c;
 
-				if (!TextUtils.isEmpty(_TempStrArr[r * column + c])) {
+				if (!TextUtils.isEmpty(seatEntries[r * column + c])) {
 					// 座位被占用了
 					holdCount++;
-					seat.choseOrderNum = _TempStrArr[r * column + c];
+					seat.choseOrderNum = seatEntries[r * column + c];
 					seat.status = SeatBean.STATUS_ALREADY_CHOOSE;
 				} else {
 					seat.choseOrderNum = "";

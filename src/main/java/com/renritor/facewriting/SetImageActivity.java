@@ -285,7 +285,7 @@ public class SetImageActivity extends BaseActivity {
                 // The camera is told to write into a new gallery entry titled with the current
                 // time. Its uri is kept in cameraOutputUri because the camera may return no data
                 // uri. Request code 1.
-                Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "yyyy_MM_dd_HH_mm_ss");
                 String filename = dateFormat.format(new Date());
@@ -295,18 +295,18 @@ public class SetImageActivity extends BaseActivity {
                         filename);
                 cameraOutputUri = getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
-                startActivityForResult(intent1, 1);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
+                startActivityForResult(cameraIntent, 1);
                 break;
 
             case R.id.set_image_ay2_photo_album:
 
                 // Gallery pick limited to images. Request code 2.
-                Intent intent2 = new Intent(Intent.ACTION_PICK, (Uri) null);
-                intent2.setDataAndType(
+                Intent albumIntent = new Intent(Intent.ACTION_PICK, null);
+                albumIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent2, 2);
+                startActivityForResult(albumIntent, 2);
                 break;
 
             case R.id.set_image_ay2_cancel:
@@ -417,9 +417,9 @@ public class SetImageActivity extends BaseActivity {
                 }
             }
             AppInfo.saveBitmap(mBitmap, Constants.CACHE_DIR + fileName, 100);
-            RequestParams mc = new RequestParams();
+            RequestParams uploadParams = new RequestParams();
             long timestamp = System.currentTimeMillis();
-            // The signature is computed over these three sorted entries. The values sent with mc
+            // The signature is computed over these three sorted entries. The values sent with uploadParams
             // below are taken from map or equal to it, so they match what was signed.
             TreeMap<String, String> map = new TreeMap<String, String>();
             map.put("timestamp", timestamp + "");
@@ -427,17 +427,17 @@ public class SetImageActivity extends BaseActivity {
             map.put("type", "avatar");
             String sign = CommonUtils.signParams(map);
 
-            mc.addHeader("usersign", map.get("usersign"));
-            mc.addHeader("timestamp", map.get("timestamp"));
-            mc.addHeader("sign", sign);
+            uploadParams.addHeader("usersign", map.get("usersign"));
+            uploadParams.addHeader("timestamp", map.get("timestamp"));
+            uploadParams.addHeader("sign", sign);
 
             // Must be the same path that saveBitmap wrote just above.
             File cropedFile = new File(Constants.CACHE_DIR + fileName);
-            mc.addBodyParameter("uploadfile", cropedFile, "image/png");
-            mc.addBodyParameter("type", "avatar");
+            uploadParams.addBodyParameter("uploadfile", cropedFile, "image/png");
+            uploadParams.addBodyParameter("type", "avatar");
             com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
             http.send(HttpRequest.HttpMethod.POST, "http://app.example/facewrite/picture/upload",
-                    mc, new AvatarUploadCallback(this));
+                    uploadParams, new AvatarUploadCallback(this));
         }
     }
 

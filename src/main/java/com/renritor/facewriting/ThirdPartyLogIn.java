@@ -30,7 +30,7 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 	@ViewInject(R.id.third_party_log_in_ay_weixin)
 	LinearLayout weixinLayout;
 
-	private UMSocialService shareService;
+	private UMSocialService socialService;
 	/**
 	 * Time of the last back press that showed the exit hint; starting at 0 makes the first press
 	 * always warn.
@@ -50,7 +50,7 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 		context.startActivity(intent);
 	}
 
-	private LoadingDialog signInHelper;
+	private LoadingDialog loadingDialog;
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -65,10 +65,10 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 		switch (v.getId()) {
 		case R.id.third_party_log_in_ay_weibo:
 			// The integer picks the provider: 0 weibo, 1 qq, 2 weixin, matching the three layouts.
-			LoginHelper.authorize(shareService, this, 0, sign, signInHelper);
+			LoginHelper.authorize(socialService, this, 0, sign, loadingDialog);
 			break;
 		case R.id.third_party_log_in_ay_qq:
-			LoginHelper.authorize(shareService, this, 1, sign, signInHelper);
+			LoginHelper.authorize(socialService, this, 1, sign, loadingDialog);
 			break;
 		case R.id.third_party_log_in_ay_weixin:
 			// The weixin option needs that package installed; otherwise only a toast is shown and
@@ -76,7 +76,7 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 			if (!CommonUtils.isAppInstalled(this, "com.tencent.mm")) {
 				ToastUtils.showShortToast("启动微信失败！你都不用这个的吗？");
 			} else {
-				LoginHelper.authorize(shareService, this, 2, sign, signInHelper);
+				LoginHelper.authorize(socialService, this, 2, sign, loadingDialog);
 			}
 			break;
 		default:
@@ -109,14 +109,14 @@ public class ThirdPartyLogIn extends BaseActivity implements View.OnTouchListene
 			sign = getIntent().getStringExtra("facewriteSign");
 		}
 
-		signInHelper = new LoadingDialog(this);
-		shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
+		loadingDialog = new LoadingDialog(this);
+		socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
 		// Results are forwarded only when the lookup by request code returns non-null; otherwise
 		// they are dropped.
 		if (ssoHandler != null) {

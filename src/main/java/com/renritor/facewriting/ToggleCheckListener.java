@@ -3,7 +3,7 @@ package com.renritor.facewriting;
 import android.widget.CompoundButton;
 
 /**
- * Forwards the switch state unchanged: checked calls requestRecommendSign(true), unchecked calls
+ * Forwards the switch state unchanged: checked calls updateSeatLayout(true), unchecked calls
  * it with false.
  */
 class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,9 +16,9 @@ class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.requestRecommendSign(true);
+			activity.updateSeatLayout(true);
 		} else {
-			activity.requestRecommendSign(false);
+			activity.updateSeatLayout(false);
 		}
 	}
 }

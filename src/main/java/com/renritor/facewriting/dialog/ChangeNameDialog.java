@@ -72,7 +72,7 @@ public class ChangeNameDialog extends Dialog implements View.OnClickListener {
     }
 
     private void submitName(final String name) {
-        String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+        String timestamp = String.valueOf(System.currentTimeMillis());
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("nick_name", name);
         map.put("timestamp", timestamp);

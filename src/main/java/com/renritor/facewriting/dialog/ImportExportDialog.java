@@ -91,10 +91,10 @@ public class ImportExportDialog extends Dialog implements View.OnClickListener {
                 }
                 //import
                 else {
-                    String str = input.getText().toString().trim();
-                    if (!TextUtils.isEmpty(str)) {
+                    String templateText = input.getText().toString().trim();
+                    if (!TextUtils.isEmpty(templateText)) {
                         try {
-                            JSONObject json = JSON.parseObject(str.trim());
+                            JSONObject json = JSON.parseObject(templateText.trim());
                             int column_num = json.getIntValue("column_num");
                             int row_num = json.getIntValue("row_num");
                             String position_array = json.getString("position_array");

@@ -10,8 +10,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 class SharePosterResultListener  implements SocializeListeners.SnsPostListener {
 	final SharePosterDialog dialog;
 
-	SharePosterResultListener(SharePosterDialog shareLocalPoster) {
-		dialog = shareLocalPoster;
+	SharePosterResultListener(SharePosterDialog sharePosterDialog) {
+		dialog = sharePosterDialog;
 	}
 
 	@Override
