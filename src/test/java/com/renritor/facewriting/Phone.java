@@ -165,7 +165,8 @@ final class Phone {
 	 * Gives a seat surface the canvas Robolectric's surface lacks (a bitmap of the view's size) and draws one frame.
 	 * A showing surface (JustShowTemplateSurfaceView) is also told it is created, as the system does, so its waiting
 	 * draw threads draw and end; the seat editors' surfaceCreated starts a render loop that only surfaceDestroyed ends,
-	 * so they draw when asked here. Returns the last frame posted.
+	 * so they draw when asked here. Returns the last frame posted; a draw thread that locked an earlier holder's canvas
+	 * posts nothing here.
 	 */
 	static Supplier<Bitmap> surface(BaseSurfaceView view) {
 		AtomicReference<Bitmap> posted = new AtomicReference<>();
@@ -175,7 +176,7 @@ final class Phone {
 				drawing.set(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
 				return new Canvas(drawing.get());
 			}
-			if (method.getName().equals("unlockCanvasAndPost")) {
+			if (method.getName().equals("unlockCanvasAndPost") && drawing.get() != null) {
 				posted.set(drawing.get());
 			}
 			return null;
